@@ -1,0 +1,4 @@
+package com.telraren.quanwaixingqiu.ui.discover.bean;
+
+public class FollowMeBean {
+}

@@ -1,0 +1,15 @@
+package com.tencent.qcloud.tuicore.event;
+
+/**
+ * Event naming a user ID with an int type chosen by whoever posts it.
+ */
+public class FollowUserEvent {
+    public String userID;
+
+    public int type;
+
+    public FollowUserEvent(String userID, int type) {
+        this.userID = userID;
+        this.type = type;
+    }
+}
