@@ -1,0 +1,42 @@
+package com.telraren.quanwaixingqiu.ui.message.city;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.robolectric.RuntimeEnvironment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+/** The recent-city list that the city picker keeps between launches. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class SpSaveListUtilsTest {
+
+    private SpSaveListUtils store() {
+        return new SpSaveListUtils(RuntimeEnvironment.getApplication(), SpSaveListUtils.SELECT_CITY);
+    }
+
+    @Test
+    public void listSurvivesANewInstanceAndAnEmptyListKeepsIt() {
+        store().setDataList(SpSaveListUtils.SELECT_CITY_TAG, Arrays.asList("杭州", "上海"));
+        store().setDataList(SpSaveListUtils.SELECT_CITY_TAG, Collections.emptyList());
+        List<String> back = store().getDataList(SpSaveListUtils.SELECT_CITY_TAG);
+        assertEquals(Arrays.asList("杭州", "上海"), back);
+    }
+
+    @Test
+    public void unknownTagGivesAnEmptyListAndSavingOneTagDropsTheOthers() {
+        assertTrue(store().getDataList("never").isEmpty());
+        store().setDataList("a", Collections.singletonList("x"));
+        store().setDataList("b", Collections.singletonList("y"));
+        assertTrue(store().getDataList("a").isEmpty());
+        assertEquals(Collections.singletonList("y"), store().getDataList("b"));
+    }
+}
