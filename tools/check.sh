@@ -19,7 +19,7 @@ if ! aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S sr
   echo "AAPT FAILED"; grep -v '^$' "$out/aapt.log" | head -50; rm -rf "$out"; exit 1
 fi
 rm -f "$out/r/com/telraren/quanwaixingqiu/Manifest.java"
-find src/main/java stubs/java src/test/java "$out/r" -name '*.java' 2>/dev/null > "$out/files"
+find src/main/java stubs/java stubs/server/java src/test/java "$out/r" -name '*.java' 2>/dev/null > "$out/files"
 javac -nowarn -encoding UTF-8 -source 8 -target 8 -Xmaxerrs 100000 -proc:none -d "$out/classes" \
   -cp "target/classes:$(cat target/cp.txt)" @"$out/files" > "$out/javac.log" 2>&1
 rc=$?

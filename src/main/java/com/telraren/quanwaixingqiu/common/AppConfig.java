@@ -11,7 +11,7 @@ public class AppConfig extends BaseAppConfig {
     public static final int SERVER_TYPE = SERVER_TYPE_OLINE;
 
 	public static void initServerSpServices() {
-        SERVICE_PATH = "http://203.0.113.10";
+        SERVICE_PATH = System.getProperty("qw.service.path", "http://203.0.113.10");
 	}
 
 

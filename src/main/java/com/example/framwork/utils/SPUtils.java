@@ -1,0 +1,75 @@
+package com.example.framwork.utils;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+/**
+ * SharedPreferences 存取。get 按默认值的类型读取; 对象以 JSON 保存。
+ */
+public class SPUtils {
+
+    private static final String FILE_NAME = "share_data";
+    private static SPUtils instance;
+
+    protected SPUtils() {
+    }
+
+    public static SPUtils getInstance() {
+        if (instance == null) {
+            instance = new SPUtils();
+        }
+        return instance;
+    }
+
+    private static SharedPreferences sp(Context context) {
+        return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
+    }
+
+    /** 按值的类型保存 String/Integer/Boolean/Float/Long, 其他类型存 toString() */
+    public void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = sp(context).edit();
+        if (value instanceof Integer) {
+            editor.putInt(key, (Integer) value);
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, (Boolean) value);
+        } else if (value instanceof Float) {
+            editor.putFloat(key, (Float) value);
+        } else if (value instanceof Long) {
+            editor.putLong(key, (Long) value);
+        } else {
+            editor.putString(key, value == null ? null : value.toString());
+        }
+        editor.apply();
+    }
+
+    /** 按 defaultValue 的类型读取, 没有该 key 时返回 defaultValue */
+    public Object get(Context context, String key, Object defaultValue) {
+        SharedPreferences sp = sp(context);
+        if (defaultValue instanceof Integer) {
+            return sp.getInt(key, (Integer) defaultValue);
+        } else if (defaultValue instanceof Boolean) {
+            return sp.getBoolean(key, (Boolean) defaultValue);
+        } else if (defaultValue instanceof Float) {
+            return sp.getFloat(key, (Float) defaultValue);
+        } else if (defaultValue instanceof Long) {
+            return sp.getLong(key, (Long) defaultValue);
+        }
+        return sp.getString(key, defaultValue == null ? null : defaultValue.toString());
+    }
+
+    public void remove(Context context, String key) {
+        sp(context).edit().remove(key).apply();
+    }
+
+    public void saveObject(Context context, String key, Object object) {
+        sp(context).edit().putString(key, new Gson().toJson(object)).apply();
+    }
+
+    /** 没有保存过时返回 null */
+    public <T> T readObject(Context context, String key, Class<T> clazz) {
+        String json = sp(context).getString(key, null);
+        return json == null ? null : new Gson().fromJson(json, clazz);
+    }
+}

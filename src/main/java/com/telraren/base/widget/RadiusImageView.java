@@ -1,0 +1,27 @@
+package com.telraren.base.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+
+/**
+ * 圆角图片; 布局里没有给 riv_corner_radius 时用 8dp 圆角。
+ */
+public class RadiusImageView extends RoundedImageView {
+
+    public RadiusImageView(Context context) {
+        this(context, null);
+    }
+
+    public RadiusImageView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RadiusImageView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        if (getMaxCornerRadius() <= 0) {
+            setCornerRadius(8 * getResources().getDisplayMetrics().density);
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.telraren.base.widget.floatingview;
+
+public interface MagnetViewListener {
+
+    void onRemove(FloatingMagnetView magnetView);
+
+    void onClick(FloatingMagnetView magnetView);
+}

@@ -1,0 +1,34 @@
+package com.telraren.quanwaixingqiu.pop;
+
+import android.content.Context;
+
+import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.Goto;
+import com.lxj.xpopup.core.CenterPopupView;
+
+/**
+ * 钱包"规则": 金币须知, "帮助与反馈"进入帮助与反馈页。
+ */
+public class HelpFeedbackPopu extends CenterPopupView {
+    private final Context context;
+
+    public HelpFeedbackPopu(Context context) {
+        super(context);
+        this.context = context;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        findViewById(R.id.tv_know).setOnClickListener(v -> dismiss());
+        findViewById(R.id.tv_feedback).setOnClickListener(v -> {
+            dismiss();
+            Goto.goHelpAndFeedbackActivity(context);
+        });
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.pop_help_feedback;
+    }
+}

@@ -1,0 +1,45 @@
+package com.telraren.quanwaixingqiu.pop;
+
+import android.content.Context;
+
+import com.telraren.quanwaixingqiu.R;
+import com.lxj.xpopup.core.BottomPopupView;
+
+/**
+ * 拍照(1) / 从相册选择(2) / 取消; 选项先关闭再回调。
+ */
+public class SelectAlbumAndTakePhotoPopu extends BottomPopupView {
+    private OnItemClickListener onItemClickListener;
+
+    public interface OnItemClickListener {
+        void onClick(int position);
+    }
+
+    public SelectAlbumAndTakePhotoPopu(Context context) {
+        super(context);
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        findViewById(R.id.tv_take_photo).setOnClickListener(v -> select(1));
+        findViewById(R.id.tv_album).setOnClickListener(v -> select(2));
+        findViewById(R.id.tv_cancel).setOnClickListener(v -> dismiss());
+    }
+
+    private void select(int position) {
+        dismiss();
+        if (onItemClickListener != null) {
+            onItemClickListener.onClick(position);
+        }
+    }
+
+    public void setOnItemClickListener(OnItemClickListener onItemClickListener) {
+        this.onItemClickListener = onItemClickListener;
+    }
+
+    @Override
+    protected int getImplLayoutId() {
+        return R.layout.pop_select_album_and_take_photo;
+    }
+}

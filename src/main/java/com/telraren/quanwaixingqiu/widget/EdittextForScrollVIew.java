@@ -1,0 +1,32 @@
+package com.telraren.quanwaixingqiu.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.MotionEvent;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatEditText;
+
+/**
+ * 放在 ScrollView 里的多行输入框: 内容能滚动时, 拖动先滚输入框自己, 不被外层 ScrollView 截走。
+ */
+public class EdittextForScrollVIew extends AppCompatEditText {
+
+    public EdittextForScrollVIew(Context context, @Nullable AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        boolean canScroll = canScrollVertically(1) || canScrollVertically(-1);
+        int action = event.getActionMasked();
+        if (getParent() != null) {
+            if (action == MotionEvent.ACTION_UP || action == MotionEvent.ACTION_CANCEL) {
+                getParent().requestDisallowInterceptTouchEvent(false);
+            } else if (canScroll) {
+                getParent().requestDisallowInterceptTouchEvent(true);
+            }
+        }
+        return super.onTouchEvent(event);
+    }
+}

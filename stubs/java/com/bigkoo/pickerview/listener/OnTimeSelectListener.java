@@ -1,0 +1,11 @@
+// Stand-in for Android-PickerView 4.1 (com.bigkoo.pickerview, not served): told the date of the
+// wheels when TimePickerView.returnData() runs.
+package com.bigkoo.pickerview.listener;
+
+import android.view.View;
+
+import java.util.Date;
+
+public interface OnTimeSelectListener {
+    void onTimeSelect(Date date, View v);
+}

@@ -1,0 +1,149 @@
+// Stand-in for the Tencent IM SDK 5.x (com.tencent.imsdk.v2, not served): groups and their members in the
+// in-process IM server (ImServer). The creator is the owner; owner and admins may remove members; a member
+// may invite others (how people join a "Work" group).
+package com.tencent.imsdk.v2;
+
+import android.text.TextUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+public class V2TIMGroupManager {
+    private static final int PAGE = 100;
+
+    V2TIMGroupManager() {
+    }
+
+    /** Answers the group id: the one set on info, else a new one. */
+    public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList,
+                            V2TIMValueCallback<String> callback) {
+        String id;
+        synchronized (ImServer.LOCK) {
+            String me = ImServer.loginUser;
+            if (me == null) {
+                ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            id = TextUtils.isEmpty(info.groupID) ? "@TGS#" + ImServer.next() : info.groupID;
+            if (ImServer.groups.containsKey(id)) {
+                ImServer.fail(callback, ImServer.ERR_GROUP_ID_IN_USE, "group id in use: " + id);
+                return;
+            }
+            info.groupID = id;
+            ImServer.Group g = new ImServer.Group(info);
+            ImServer.groups.put(id, g);
+            g.members.put(me, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER);
+            if (memberList != null) {
+                for (V2TIMCreateGroupMemberInfo m : memberList) {
+                    if (!TextUtils.isEmpty(m.userID) && !g.members.containsKey(m.userID)) {
+                        g.members.put(m.userID, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+                    }
+                }
+            }
+            for (String member : g.members.keySet()) join(member, id);
+        }
+        ImServer.ok(callback, id);
+    }
+
+    private static void join(String userID, String groupID) {
+        ImServer.profile(userID);
+        ImServer.changed(userID, ImServer.open(userID, V2TIMConversation.V2TIM_GROUP, groupID));
+    }
+
+    /** filter: 0 for all, else V2TIM_GROUP_MEMBER_FILTER_OWNER/ADMIN/COMMON bits. */
+    public void getGroupMemberList(String groupID, int filter, long nextSeq,
+                                   V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
+        V2TIMGroupMemberInfoResult result = new V2TIMGroupMemberInfoResult();
+        synchronized (ImServer.LOCK) {
+            ImServer.Group g = memberGroup(groupID, callback);
+            if (g == null) return;
+            List<V2TIMGroupMemberFullInfo> all = new ArrayList<>();
+            for (Map.Entry<String, Integer> e : g.members.entrySet()) {
+                int role = e.getValue();
+                int bit = role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER
+                        ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_OWNER
+                        : role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN
+                        ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN
+                        : V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_COMMON;
+                if (filter != 0 && (filter & bit) == 0) continue;
+                V2TIMUserFullInfo p = ImServer.profile(e.getKey());
+                V2TIMGroupMemberFullInfo m = new V2TIMGroupMemberFullInfo();
+                m.userID = e.getKey();
+                m.nickName = p.nickName;
+                m.faceUrl = p.faceUrl;
+                m.role = role;
+                all.add(m);
+            }
+            int from = (int) Math.min(Math.max(nextSeq, 0), all.size());
+            int to = Math.min(all.size(), from + PAGE);
+            result.memberInfoList = new ArrayList<>(all.subList(from, to));
+            result.nextSeq = to < all.size() ? to : 0;
+        }
+        ImServer.ok(callback, result);
+    }
+
+    /** Adds users as ordinary members; the caller must be a member. */
+    public void inviteUserToGroup(String groupID, List<String> userList,
+                                  V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+        List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        synchronized (ImServer.LOCK) {
+            ImServer.Group g = memberGroup(groupID, callback);
+            if (g == null) return;
+            for (String id : userList) {
+                if (TextUtils.isEmpty(id) || g.members.containsKey(id)) {
+                    results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_INVALID));
+                    continue;
+                }
+                g.members.put(id, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
+                join(id, groupID);
+                results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
+            }
+        }
+        ImServer.ok(callback, results);
+    }
+
+    /** Only the owner or an admin may remove members, and not the owner. */
+    public void kickGroupMember(String groupID, List<String> memberList, String reason,
+                                V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+        List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
+        synchronized (ImServer.LOCK) {
+            ImServer.Group g = memberGroup(groupID, callback);
+            if (g == null) return;
+            if (g.members.get(ImServer.loginUser) < V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
+                ImServer.fail(callback, ImServer.ERR_GROUP_PERMISSION_DENY, "only the owner or an admin may remove members");
+                return;
+            }
+            for (String id : memberList) {
+                Integer role = g.members.get(id);
+                int r;
+                if (role == null) {
+                    r = V2TIMGroupMemberOperationResult.OPERATION_RESULT_INVALID;
+                } else if (role == V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) {
+                    r = V2TIMGroupMemberOperationResult.OPERATION_RESULT_FAIL;
+                } else {
+                    g.members.remove(id);
+                    r = V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC;
+                }
+                results.add(new V2TIMGroupMemberOperationResult(id, r));
+            }
+        }
+        ImServer.ok(callback, results);
+    }
+
+    /** The group, when it exists and the logged-in user is in it; else the callback is told why. */
+    private static ImServer.Group memberGroup(String groupID, V2TIMValueCallback<?> callback) {
+        String me = ImServer.loginUser;
+        ImServer.Group g = ImServer.groups.get(groupID);
+        if (me == null) {
+            ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
+        } else if (g == null) {
+            ImServer.fail(callback, ImServer.ERR_GROUP_NOT_FOUND, "group not found: " + groupID);
+        } else if (!g.members.containsKey(me)) {
+            ImServer.fail(callback, ImServer.ERR_GROUP_PERMISSION_DENY, "not a member of group " + groupID);
+        } else {
+            return g;
+        }
+        return null;
+    }
+}
