@@ -29,17 +29,17 @@ final class ImServer {
     static final int ERR_NOT_FRIEND = 30001;
 
     static final Object LOCK = new Object();
-    static volatile String loginUser;
-    static final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
+    volatile String loginUser;
+    final Map<String, V2TIMUserFullInfo> profiles = new HashMap<>();
     /** owner userID -> conversationID -> conversation */
-    static final Map<String, Map<String, Conv>> convs = new HashMap<>();
-    static final Map<String, Group> groups = new HashMap<>();
+    final Map<String, Map<String, Conv>> convs = new HashMap<>();
+    final Map<String, Group> groups = new HashMap<>();
     /** owner userID -> friend userID -> entry */
-    static final Map<String, Map<String, V2TIMFriendInfo>> friends = new HashMap<>();
-    static final Map<String, Set<String>> blacklists = new HashMap<>();
-    static final List<V2TIMConversationListener> convListeners = new CopyOnWriteArrayList<>();
-    static final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
-    private static long seq;
+    final Map<String, Map<String, V2TIMFriendInfo>> friends = new HashMap<>();
+    final Map<String, Set<String>> blacklists = new HashMap<>();
+    final List<V2TIMConversationListener> convListeners = new CopyOnWriteArrayList<>();
+    final List<V2TIMSDKListener> sdkListeners = new CopyOnWriteArrayList<>();
+    private long seq;
 
     static final class Conv {
         final String id;
@@ -49,8 +49,6 @@ final class ImServer {
         int unread;
         long time;
         long order;
-        String draft;
-        long draftTime;
         boolean announced;
 
         Conv(int type, String peer) {
@@ -70,10 +68,33 @@ final class ImServer {
         }
     }
 
+    private static ImServer current;
+    private static Object currentApp;
+
     private ImServer() {
     }
 
-    static long next() {
+    /**
+     * The server of the running application. It lives as long as the application process: a new
+     * application (as each Robolectric test makes) starts with an empty server.
+     */
+    static ImServer get() {
+        Object app;
+        try {
+            app = Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        synchronized (LOCK) {
+            if (current == null || currentApp != app) {
+                current = new ImServer();
+                currentApp = app;
+            }
+            return current;
+        }
+    }
+
+    long next() {
         return ++seq;
     }
 
@@ -110,7 +131,7 @@ final class ImServer {
         return m;
     }
 
-    static Set<String> blacklist(String owner) {
+    Set<String> blacklist(String owner) {
         Set<String> s = blacklists.get(owner);
         if (s == null) {
             s = new HashSet<>();
@@ -119,7 +140,7 @@ final class ImServer {
         return s;
     }
 
-    static V2TIMUserFullInfo profile(String userID) {
+    V2TIMUserFullInfo profile(String userID) {
         V2TIMUserFullInfo p = profiles.get(userID);
         if (p == null) {
             p = new V2TIMUserFullInfo();
@@ -130,7 +151,7 @@ final class ImServer {
     }
 
     /** A new message from the logged-in user, not yet sent. */
-    static V2TIMMessage create(int elemType) {
+    V2TIMMessage create(int elemType) {
         V2TIMMessage m = new V2TIMMessage();
         synchronized (LOCK) {
             m.msgID = String.valueOf(next());
@@ -147,7 +168,7 @@ final class ImServer {
     }
 
     /** The owner's conversation with a user or group, made on first use. */
-    static Conv open(String owner, int type, String peer) {
+    Conv open(String owner, int type, String peer) {
         Map<String, Conv> m = mapOf(convs, owner);
         Conv c = new Conv(type, peer);
         Conv old = m.get(c.id);
@@ -158,13 +179,13 @@ final class ImServer {
         return c;
     }
 
-    static Conv find(String owner, String conversationID) {
+    Conv find(String owner, String conversationID) {
         Map<String, Conv> m = convs.get(owner);
         return m == null ? null : m.get(conversationID);
     }
 
     /** Tells the conversation listeners, when the owner is the logged-in user. */
-    static void changed(String owner, Conv c) {
+    void changed(String owner, Conv c) {
         final boolean isNew = !c.announced;
         c.announced = true;
         if (!owner.equals(loginUser) || convListeners.isEmpty()) return;
@@ -177,13 +198,11 @@ final class ImServer {
         });
     }
 
-    static V2TIMConversation snapshot(String owner, Conv c) {
+    V2TIMConversation snapshot(String owner, Conv c) {
         V2TIMConversation v = new V2TIMConversation();
         v.conversationID = c.id;
         v.type = c.type;
         v.unreadCount = c.unread;
-        v.draftText = c.draft;
-        v.draftTimestamp = c.draftTime;
         v.lastMessage = c.msgs.isEmpty() ? null : c.msgs.get(c.msgs.size() - 1);
         if (c.type == V2TIMConversation.V2TIM_GROUP) {
             v.groupID = c.peer;
@@ -203,13 +222,13 @@ final class ImServer {
     }
 
     /** The logged-in user's conversations, latest activity first. */
-    static List<Conv> sortedConvs(String owner) {
+    List<Conv> sortedConvs(String owner) {
         List<Conv> list = new ArrayList<>(mapOf(convs, owner).values());
         Collections.sort(list, (a, b) -> Long.compare(b.order, a.order));
         return list;
     }
 
-    static void send(V2TIMMessage msg, String receiver, String groupID, boolean onlineUserOnly,
+    void send(V2TIMMessage msg, String receiver, String groupID, boolean onlineUserOnly,
                      V2TIMSendCallback<V2TIMMessage> cb) {
         int code = 0;
         String desc = null;
@@ -237,7 +256,6 @@ final class ImServer {
                 msg.sender = me;
                 msg.nickName = p.nickName;
                 msg.faceUrl = p.faceUrl;
-                msg.userID = toGroup ? null : receiver;
                 msg.groupID = toGroup ? groupID : null;
                 msg.timestamp = now();
                 msg.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
@@ -260,7 +278,7 @@ final class ImServer {
         else fail(cb, code, desc);
     }
 
-    private static void store(String owner, int type, String peer, V2TIMMessage msg) {
+    private void store(String owner, int type, String peer, V2TIMMessage msg) {
         Conv c = open(owner, type, peer);
         c.msgs.add(msg);
         c.time = msg.timestamp;

@@ -14,8 +14,6 @@ public class V2TIMConversation {
     String faceUrl;
     int unreadCount;
     V2TIMMessage lastMessage;
-    String draftText;
-    long draftTimestamp;
 
     public String getConversationID() {
         return conversationID;
@@ -47,13 +45,5 @@ public class V2TIMConversation {
 
     public V2TIMMessage getLastMessage() {
         return lastMessage;
-    }
-
-    public String getDraftText() {
-        return draftText;
-    }
-
-    public long getDraftTimestamp() {
-        return draftTimestamp;
     }
 }

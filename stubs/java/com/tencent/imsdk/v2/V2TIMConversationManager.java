@@ -12,27 +12,29 @@ public class V2TIMConversationManager {
     }
 
     public void addConversationListener(V2TIMConversationListener listener) {
-        if (listener != null && !ImServer.convListeners.contains(listener)) ImServer.convListeners.add(listener);
+        ImServer s = ImServer.get();
+        if (listener != null && !s.convListeners.contains(listener)) s.convListeners.add(listener);
     }
 
     public void removeConversationListener(V2TIMConversationListener listener) {
-        ImServer.convListeners.remove(listener);
+        ImServer.get().convListeners.remove(listener);
     }
 
     /** nextSeq is the position to go on from (0 for the start), as returned by the previous page. */
     public void getConversationList(long nextSeq, int count, V2TIMValueCallback<V2TIMConversationResult> callback) {
+        ImServer s = ImServer.get();
         V2TIMConversationResult result = new V2TIMConversationResult();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            List<ImServer.Conv> all = ImServer.sortedConvs(me);
+            List<ImServer.Conv> all = s.sortedConvs(me);
             int from = (int) Math.min(Math.max(nextSeq, 0), all.size());
             int to = Math.min(all.size(), from + Math.max(count, 0));
             result.conversationList = new ArrayList<>();
-            for (ImServer.Conv c : all.subList(from, to)) result.conversationList.add(ImServer.snapshot(me, c));
+            for (ImServer.Conv c : all.subList(from, to)) result.conversationList.add(s.snapshot(me, c));
             result.nextSeq = to;
             result.finished = to >= all.size();
         }
@@ -41,17 +43,18 @@ public class V2TIMConversationManager {
 
     /** The listed conversations that exist, in the order asked. */
     public void getConversationList(List<String> conversationIDList, V2TIMValueCallback<List<V2TIMConversation>> callback) {
+        ImServer s = ImServer.get();
         List<V2TIMConversation> result = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
             if (conversationIDList != null) {
                 for (String id : conversationIDList) {
-                    ImServer.Conv c = ImServer.find(me, id);
-                    if (c != null) result.add(ImServer.snapshot(me, c));
+                    ImServer.Conv c = s.find(me, id);
+                    if (c != null) result.add(s.snapshot(me, c));
                 }
             }
         }
@@ -60,13 +63,14 @@ public class V2TIMConversationManager {
 
     /** Removes the conversation and its messages for the logged-in user only. */
     public void deleteConversation(String conversationID, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            ImServer.mapOf(ImServer.convs, me).remove(conversationID);
+            ImServer.mapOf(s.convs, me).remove(conversationID);
         }
         ImServer.ok(callback);
     }

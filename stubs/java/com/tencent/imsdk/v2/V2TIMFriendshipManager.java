@@ -15,9 +15,10 @@ public class V2TIMFriendshipManager {
     }
 
     public void addFriend(V2TIMFriendAddApplication application, V2TIMValueCallback<V2TIMFriendOperationResult> callback) {
+        ImServer s = ImServer.get();
         V2TIMFriendOperationResult result;
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             String id = application.userID;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
@@ -27,17 +28,17 @@ public class V2TIMFriendshipManager {
                 ImServer.fail(callback, ImServer.ERR_INVALID_PARAMETERS, "cannot add " + id + " as a friend");
                 return;
             }
-            if (ImServer.blacklist(id).contains(me)) {
+            if (s.blacklist(id).contains(me)) {
                 result = new V2TIMFriendOperationResult(id, ImServer.ERR_IN_PEER_BLACKLIST, "blocked by " + id);
             } else {
-                ImServer.profile(id);
+                s.profile(id);
                 V2TIMFriendInfo f = new V2TIMFriendInfo();
                 f.userID = id;
                 f.friendRemark = application.friendRemark;
                 f.friendGroup = application.friendGroup;
-                ImServer.mapOf(ImServer.friends, me).put(id, f);
+                ImServer.mapOf(s.friends, me).put(id, f);
                 if (application.addType == V2TIMFriendAddApplication.V2TIM_FRIEND_TYPE_BOTH) {
-                    Map<String, V2TIMFriendInfo> theirs = ImServer.mapOf(ImServer.friends, id);
+                    Map<String, V2TIMFriendInfo> theirs = ImServer.mapOf(s.friends, id);
                     if (!theirs.containsKey(me)) {
                         V2TIMFriendInfo back = new V2TIMFriendInfo();
                         back.userID = me;
@@ -52,36 +53,55 @@ public class V2TIMFriendshipManager {
 
     /** Changes the remark of an existing friend. */
     public void setFriendInfo(V2TIMFriendInfo info, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            V2TIMFriendInfo f = ImServer.mapOf(ImServer.friends, me).get(info.userID);
+            V2TIMFriendInfo f = ImServer.mapOf(s.friends, me).get(info.userID);
             if (f == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_FRIEND, info.userID + " is not a friend");
                 return;
             }
             f.friendRemark = info.friendRemark;
-            ImServer.Conv c = ImServer.find(me, "c2c_" + info.userID);
-            if (c != null) ImServer.changed(me, c);
+            ImServer.Conv c = s.find(me, "c2c_" + info.userID);
+            if (c != null) s.changed(me, c);
         }
         ImServer.ok(callback);
     }
 
     /** Blocking someone also ends the friendship on the blocker's side. */
     public void addToBlackList(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+        ImServer s = ImServer.get();
         List<V2TIMFriendOperationResult> results = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
             for (String id : userIDList) {
-                ImServer.blacklist(me).add(id);
-                ImServer.mapOf(ImServer.friends, me).remove(id);
+                s.blacklist(me).add(id);
+                ImServer.mapOf(s.friends, me).remove(id);
+                results.add(new V2TIMFriendOperationResult(id, 0, "OK"));
+            }
+        }
+        ImServer.ok(callback, results);
+    }
+
+    public void deleteFromBlackList(List<String> userIDList, V2TIMValueCallback<List<V2TIMFriendOperationResult>> callback) {
+        ImServer s = ImServer.get();
+        List<V2TIMFriendOperationResult> results = new ArrayList<>();
+        synchronized (ImServer.LOCK) {
+            String me = s.loginUser;
+            if (me == null) {
+                ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            for (String id : userIDList) {
+                s.blacklist(me).remove(id);
                 results.add(new V2TIMFriendOperationResult(id, 0, "OK"));
             }
         }

@@ -18,21 +18,22 @@ public class V2TIMGroupManager {
     /** Answers the group id: the one set on info, else a new one. */
     public void createGroup(V2TIMGroupInfo info, List<V2TIMCreateGroupMemberInfo> memberList,
                             V2TIMValueCallback<String> callback) {
+        ImServer s = ImServer.get();
         String id;
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            id = TextUtils.isEmpty(info.groupID) ? "@TGS#" + ImServer.next() : info.groupID;
-            if (ImServer.groups.containsKey(id)) {
+            id = TextUtils.isEmpty(info.groupID) ? "@TGS#" + s.next() : info.groupID;
+            if (s.groups.containsKey(id)) {
                 ImServer.fail(callback, ImServer.ERR_GROUP_ID_IN_USE, "group id in use: " + id);
                 return;
             }
             info.groupID = id;
             ImServer.Group g = new ImServer.Group(info);
-            ImServer.groups.put(id, g);
+            s.groups.put(id, g);
             g.members.put(me, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER);
             if (memberList != null) {
                 for (V2TIMCreateGroupMemberInfo m : memberList) {
@@ -41,22 +42,23 @@ public class V2TIMGroupManager {
                     }
                 }
             }
-            for (String member : g.members.keySet()) join(member, id);
+            for (String member : g.members.keySet()) join(s, member, id);
         }
         ImServer.ok(callback, id);
     }
 
-    private static void join(String userID, String groupID) {
-        ImServer.profile(userID);
-        ImServer.changed(userID, ImServer.open(userID, V2TIMConversation.V2TIM_GROUP, groupID));
+    private static void join(ImServer s, String userID, String groupID) {
+        s.profile(userID);
+        s.changed(userID, s.open(userID, V2TIMConversation.V2TIM_GROUP, groupID));
     }
 
     /** filter: 0 for all, else V2TIM_GROUP_MEMBER_FILTER_OWNER/ADMIN/COMMON bits. */
     public void getGroupMemberList(String groupID, int filter, long nextSeq,
                                    V2TIMValueCallback<V2TIMGroupMemberInfoResult> callback) {
+        ImServer s = ImServer.get();
         V2TIMGroupMemberInfoResult result = new V2TIMGroupMemberInfoResult();
         synchronized (ImServer.LOCK) {
-            ImServer.Group g = memberGroup(groupID, callback);
+            ImServer.Group g = memberGroup(s, groupID, callback);
             if (g == null) return;
             List<V2TIMGroupMemberFullInfo> all = new ArrayList<>();
             for (Map.Entry<String, Integer> e : g.members.entrySet()) {
@@ -67,12 +69,11 @@ public class V2TIMGroupManager {
                         ? V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_ADMIN
                         : V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_FILTER_COMMON;
                 if (filter != 0 && (filter & bit) == 0) continue;
-                V2TIMUserFullInfo p = ImServer.profile(e.getKey());
+                V2TIMUserFullInfo p = s.profile(e.getKey());
                 V2TIMGroupMemberFullInfo m = new V2TIMGroupMemberFullInfo();
                 m.userID = e.getKey();
                 m.nickName = p.nickName;
                 m.faceUrl = p.faceUrl;
-                m.role = role;
                 all.add(m);
             }
             int from = (int) Math.min(Math.max(nextSeq, 0), all.size());
@@ -86,9 +87,10 @@ public class V2TIMGroupManager {
     /** Adds users as ordinary members; the caller must be a member. */
     public void inviteUserToGroup(String groupID, List<String> userList,
                                   V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+        ImServer s = ImServer.get();
         List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            ImServer.Group g = memberGroup(groupID, callback);
+            ImServer.Group g = memberGroup(s, groupID, callback);
             if (g == null) return;
             for (String id : userList) {
                 if (TextUtils.isEmpty(id) || g.members.containsKey(id)) {
@@ -96,7 +98,7 @@ public class V2TIMGroupManager {
                     continue;
                 }
                 g.members.put(id, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
-                join(id, groupID);
+                join(s, id, groupID);
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
             }
         }
@@ -106,11 +108,12 @@ public class V2TIMGroupManager {
     /** Only the owner or an admin may remove members, and not the owner. */
     public void kickGroupMember(String groupID, List<String> memberList, String reason,
                                 V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
+        ImServer s = ImServer.get();
         List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            ImServer.Group g = memberGroup(groupID, callback);
+            ImServer.Group g = memberGroup(s, groupID, callback);
             if (g == null) return;
-            if (g.members.get(ImServer.loginUser) < V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
+            if (g.members.get(s.loginUser) < V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_ADMIN) {
                 ImServer.fail(callback, ImServer.ERR_GROUP_PERMISSION_DENY, "only the owner or an admin may remove members");
                 return;
             }
@@ -132,9 +135,9 @@ public class V2TIMGroupManager {
     }
 
     /** The group, when it exists and the logged-in user is in it; else the callback is told why. */
-    private static ImServer.Group memberGroup(String groupID, V2TIMValueCallback<?> callback) {
-        String me = ImServer.loginUser;
-        ImServer.Group g = ImServer.groups.get(groupID);
+    private static ImServer.Group memberGroup(ImServer s, String groupID, V2TIMValueCallback<?> callback) {
+        String me = s.loginUser;
+        ImServer.Group g = s.groups.get(groupID);
         if (me == null) {
             ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
         } else if (g == null) {

@@ -2,7 +2,6 @@
 package com.tencent.imsdk.v2;
 
 public class V2TIMGroupMemberFullInfo {
-    public static final int V2TIM_GROUP_MEMBER_FILTER_ALL = 0;
     public static final int V2TIM_GROUP_MEMBER_FILTER_OWNER = 1;
     public static final int V2TIM_GROUP_MEMBER_FILTER_ADMIN = 2;
     public static final int V2TIM_GROUP_MEMBER_FILTER_COMMON = 4;
@@ -13,7 +12,6 @@ public class V2TIMGroupMemberFullInfo {
     String userID;
     String nickName;
     String faceUrl;
-    int role;
 
     public String getUserID() {
         return userID;
@@ -25,9 +23,5 @@ public class V2TIMGroupMemberFullInfo {
 
     public String getFaceUrl() {
         return faceUrl;
-    }
-
-    public int getRole() {
-        return role;
     }
 }

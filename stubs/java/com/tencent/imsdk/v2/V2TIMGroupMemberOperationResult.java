@@ -14,12 +14,4 @@ public class V2TIMGroupMemberOperationResult {
         this.memberID = memberID;
         this.result = result;
     }
-
-    public String getMemberID() {
-        return memberID;
-    }
-
-    public int getResult() {
-        return result;
-    }
 }

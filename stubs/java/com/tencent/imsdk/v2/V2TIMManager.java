@@ -9,7 +9,6 @@ import java.util.List;
 
 public class V2TIMManager {
     public static final int V2TIM_STATUS_LOGINED = 1;
-    public static final int V2TIM_STATUS_LOGINING = 2;
     public static final int V2TIM_STATUS_LOGOUT = 3;
 
     private static final V2TIMManager INSTANCE = new V2TIMManager();
@@ -39,13 +38,15 @@ public class V2TIMManager {
     }
 
     public void addIMSDKListener(V2TIMSDKListener listener) {
-        if (listener != null && !ImServer.sdkListeners.contains(listener)) ImServer.sdkListeners.add(listener);
+        ImServer s = ImServer.get();
+        if (listener != null && !s.sdkListeners.contains(listener)) s.sdkListeners.add(listener);
     }
 
     /** Ends the SDK: the user is logged out and the SDK listeners are dropped. */
     public void unInitSDK() {
-        ImServer.loginUser = null;
-        ImServer.sdkListeners.clear();
+        ImServer s = ImServer.get();
+        s.loginUser = null;
+        s.sdkListeners.clear();
     }
 
     /**
@@ -53,6 +54,7 @@ public class V2TIMManager {
      * Logging in as another user replaces the current one.
      */
     public void login(String userID, String userSig, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
         if (TextUtils.isEmpty(userID)) {
             ImServer.fail(callback, ImServer.ERR_INVALID_PARAMETERS, "userID is empty");
             return;
@@ -62,36 +64,37 @@ public class V2TIMManager {
             return;
         }
         synchronized (ImServer.LOCK) {
-            ImServer.profile(userID);
-            ImServer.loginUser = userID;
+            s.profile(userID);
+            s.loginUser = userID;
         }
         ImServer.ok(callback);
     }
 
     public void logout(V2TIMCallback callback) {
-        ImServer.loginUser = null;
+        ImServer.get().loginUser = null;
         ImServer.ok(callback);
     }
 
     public String getLoginUser() {
-        return ImServer.loginUser;
+        return ImServer.get().loginUser;
     }
 
     public int getLoginStatus() {
-        return ImServer.loginUser != null ? V2TIM_STATUS_LOGINED : V2TIM_STATUS_LOGOUT;
+        return ImServer.get().loginUser != null ? V2TIM_STATUS_LOGINED : V2TIM_STATUS_LOGOUT;
     }
 
     /** Profiles of the given users that the server knows; unknown ids are left out. */
     public void getUsersInfo(List<String> userIDList, V2TIMValueCallback<List<V2TIMUserFullInfo>> callback) {
+        ImServer s = ImServer.get();
         List<V2TIMUserFullInfo> result = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            if (ImServer.loginUser == null) {
+            if (s.loginUser == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
             if (userIDList != null) {
                 for (String id : userIDList) {
-                    V2TIMUserFullInfo p = ImServer.profiles.get(id);
+                    V2TIMUserFullInfo p = s.profiles.get(id);
                     if (p != null) result.add(p.copy());
                 }
             }
@@ -100,13 +103,14 @@ public class V2TIMManager {
     }
 
     public void setSelfInfo(V2TIMUserFullInfo info, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
         final V2TIMUserFullInfo updated;
         synchronized (ImServer.LOCK) {
-            if (ImServer.loginUser == null) {
+            if (s.loginUser == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            V2TIMUserFullInfo p = ImServer.profile(ImServer.loginUser);
+            V2TIMUserFullInfo p = s.profile(s.loginUser);
             if (info.nickSet) p.nickName = info.nickName;
             if (info.faceSet) p.faceUrl = info.faceUrl;
             if (info.genderSet) p.gender = info.gender;
@@ -114,15 +118,16 @@ public class V2TIMManager {
         }
         ImServer.ok(callback);
         ImServer.post(() -> {
-            for (V2TIMSDKListener l : ImServer.sdkListeners) l.onSelfInfoUpdated(updated);
+            for (V2TIMSDKListener l : s.sdkListeners) l.onSelfInfoUpdated(updated);
         });
     }
 
     /** The group's conversation stays with the user, as on the real server. */
     public void quitGroup(String groupID, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
-            ImServer.Group g = ImServer.groups.get(groupID);
+            String me = s.loginUser;
+            ImServer.Group g = s.groups.get(groupID);
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;

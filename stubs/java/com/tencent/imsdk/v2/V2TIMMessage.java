@@ -13,7 +13,6 @@ public class V2TIMMessage {
     String sender;
     String nickName;
     String faceUrl;
-    String userID;
     String groupID;
     long timestamp;
     int status = V2TIM_MSG_STATUS_SENDING;
@@ -35,11 +34,6 @@ public class V2TIMMessage {
 
     public String getFaceUrl() {
         return faceUrl;
-    }
-
-    /** The peer of a one-to-one message (the receiver); null for group messages. */
-    public String getUserID() {
-        return userID;
     }
 
     public String getGroupID() {
@@ -69,6 +63,6 @@ public class V2TIMMessage {
 
     /** Whether the logged-in user sent it. */
     public boolean isSelf() {
-        return sender != null && sender.equals(ImServer.loginUser);
+        return sender != null && sender.equals(ImServer.get().loginUser);
     }
 }

@@ -12,14 +12,14 @@ public class V2TIMMessageManager {
     }
 
     public V2TIMMessage createTextMessage(String text) {
-        V2TIMMessage m = ImServer.create(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
+        V2TIMMessage m = ImServer.get().create(V2TIMMessage.V2TIM_ELEM_TYPE_TEXT);
         m.textElem = new V2TIMTextElem();
         m.textElem.text = text;
         return m;
     }
 
     public V2TIMMessage createCustomMessage(byte[] data) {
-        V2TIMMessage m = ImServer.create(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
+        V2TIMMessage m = ImServer.get().create(V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM);
         m.customElem = new V2TIMCustomElem();
         m.customElem.data = data;
         return m;
@@ -29,7 +29,7 @@ public class V2TIMMessageManager {
     public String sendMessage(V2TIMMessage message, String receiver, String groupID, int priority,
                               boolean onlineUserOnly, V2TIMOfflinePushInfo offlinePushInfo,
                               V2TIMSendCallback<V2TIMMessage> callback) {
-        ImServer.send(message, receiver, groupID, onlineUserOnly, callback);
+        ImServer.get().send(message, receiver, groupID, onlineUserOnly, callback);
         return message != null ? message.getMsgID() : null;
     }
 
@@ -46,14 +46,15 @@ public class V2TIMMessageManager {
 
     private void history(String conversationID, int count, V2TIMMessage lastMsg,
                          V2TIMValueCallback<List<V2TIMMessage>> callback) {
+        ImServer s = ImServer.get();
         List<V2TIMMessage> result = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            ImServer.Conv c = ImServer.find(me, conversationID);
+            ImServer.Conv c = s.find(me, conversationID);
             if (c != null) {
                 int end = lastMsg == null ? c.msgs.size() : c.msgs.indexOf(lastMsg);
                 for (int i = end - 1; i >= 0 && result.size() < count; i--) result.add(c.msgs.get(i));
@@ -71,16 +72,17 @@ public class V2TIMMessageManager {
     }
 
     private void markRead(String conversationID, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
         synchronized (ImServer.LOCK) {
-            String me = ImServer.loginUser;
+            String me = s.loginUser;
             if (me == null) {
                 ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
                 return;
             }
-            ImServer.Conv c = ImServer.find(me, conversationID);
+            ImServer.Conv c = s.find(me, conversationID);
             if (c != null && c.unread > 0) {
                 c.unread = 0;
-                ImServer.changed(me, c);
+                s.changed(me, c);
             }
         }
         ImServer.ok(callback);

@@ -9,10 +9,6 @@ public class V2TIMUserFullInfo {
     int gender;
     boolean nickSet, faceSet, genderSet;
 
-    public String getUserID() {
-        return userID;
-    }
-
     public String getNickName() {
         return nickName;
     }
@@ -29,10 +25,6 @@ public class V2TIMUserFullInfo {
     public void setFaceUrl(String faceUrl) {
         this.faceUrl = faceUrl;
         faceSet = true;
-    }
-
-    public int getGender() {
-        return gender;
     }
 
     public void setGender(int gender) {

@@ -4,7 +4,6 @@ package com.tencent.qcloud.tuicore;
 
 import android.content.Context;
 
-import com.blankj.utilcode.util.Utils;
 import com.tencent.imsdk.v2.V2TIMCallback;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMSDKConfig;
@@ -24,7 +23,12 @@ public class TUILogin {
 
     /** The context given to init, else the running application (the kit got it at app start). */
     public static Context getAppContext() {
-        return appContext != null ? appContext : Utils.getApp();
+        if (appContext != null) return appContext;
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("no application", e);
+        }
     }
 
     public static void login(String userId, String userSig, V2TIMCallback callback) {

@@ -15,23 +15,23 @@ public class TRTCCalling {
     public static final int TYPE_AUDIO_CALL = 1;
 
     private static TRTCCalling instance;
+    private final Context app;
     private final List<TRTCCallingDelegate> delegates = new CopyOnWriteArrayList<>();
     private final List<String> callees = new ArrayList<>();
 
-    private TRTCCalling() {
+    private TRTCCalling(Context app) {
+        this.app = app;
     }
 
+    /** One per application (a new application, as each Robolectric test makes, gets a new one). */
     public static synchronized TRTCCalling sharedInstance(Context context) {
-        if (instance == null) instance = new TRTCCalling();
+        Context app = context.getApplicationContext();
+        if (instance == null || instance.app != app) instance = new TRTCCalling(app);
         return instance;
     }
 
     public void addDelegate(TRTCCallingDelegate delegate) {
         if (delegate != null && !delegates.contains(delegate)) delegates.add(delegate);
-    }
-
-    public void removeDelegate(TRTCCallingDelegate delegate) {
-        delegates.remove(delegate);
     }
 
     public synchronized void call(String userId, int type) {

@@ -257,9 +257,17 @@ public class Backend {
     // ---------------------------------------------------------------- seed
 
     private void loadSeed() throws IOException {
-        InputStream in = Backend.class.getResourceAsStream("/seed.json");
+        seed("/seed.json");
+    }
+
+    /**
+     * Adds the tables and values of a seed file on the classpath (stubs/server); an endpoint area
+     * calls it for its own file. A table that exists already gets the new rows appended.
+     */
+    public void seed(String resource) throws IOException {
+        InputStream in = Backend.class.getResourceAsStream(resource);
         if (in == null) {
-            throw new IOException("seed.json not on the classpath (stubs/server)");
+            throw new IOException(resource + " not on the classpath (stubs/server)");
         }
         Map<String, Object> seed;
         try (InputStreamReader reader = new InputStreamReader(in, StandardCharsets.UTF_8)) {
@@ -272,7 +280,7 @@ public class Backend {
                 for (Object row : (List<?>) v) {
                     rows.add(castRow(row));
                 }
-                tables.put(e.getKey(), rows);
+                table(e.getKey()).addAll(rows);
             } else {
                 values.put(e.getKey(), v);
             }

@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import com.lxj.xpopup.XPopup;
 import com.telraren.network.ProRequest;
 import com.telraren.network.noHttp.bean.MyBaseResponse;
 import com.telraren.network.noHttp.core.ICallback;
@@ -20,6 +21,7 @@ import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseFragment;
 import com.telraren.quanwaixingqiu.common.Goto;
+import com.telraren.quanwaixingqiu.pop.CreateAcirclePopu;
 import com.telraren.quanwaixingqiu.ui.discover.fragment.CircleFragment;
 import com.telraren.quanwaixingqiu.ui.discover.fragment.FollowFragment;
 import com.telraren.quanwaixingqiu.ui.discover.fragment.SquareFragment;
@@ -125,9 +127,9 @@ public class DiscoverFragment extends BaseFragment {
                 tvCreateCircle.setVisibility(View.VISIBLE);
                 break;
             case R.id.tv_create_circle:
-                // The create flow opens only after the server reply passes both checks in
-                // getMineAuthenticationInfo.
-                getMineAuthenticationInfo();
+                // Offers online or offline creation; the offline path makes the same certification
+                // check as getMineAuthenticationInfo.
+                new XPopup.Builder(getActivity()).asCustom(new CreateAcirclePopu(getActivity())).show();
                 break;
         }
     }

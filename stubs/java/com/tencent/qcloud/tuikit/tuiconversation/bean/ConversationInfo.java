@@ -15,6 +15,7 @@ public class ConversationInfo {
     /** Seconds since the epoch. */
     private long lastMessageTime;
     private V2TIMMessage lastMessage;
+    /** No screen here saves drafts, so there is none. */
     private DraftInfo draft;
     private V2TIMConversation conversation;
 
@@ -76,10 +77,6 @@ public class ConversationInfo {
 
     public DraftInfo getDraft() {
         return draft;
-    }
-
-    public void setDraft(DraftInfo draft) {
-        this.draft = draft;
     }
 
     public V2TIMConversation getConversation() {

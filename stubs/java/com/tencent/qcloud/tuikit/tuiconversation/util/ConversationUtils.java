@@ -2,11 +2,8 @@
 // turns the IM SDK's conversations into the kit's ConversationInfo.
 package com.tencent.qcloud.tuikit.tuiconversation.util;
 
-import android.text.TextUtils;
-
 import com.tencent.imsdk.v2.V2TIMConversation;
 import com.tencent.qcloud.tuikit.tuiconversation.bean.ConversationInfo;
-import com.tencent.qcloud.tuikit.tuiconversation.bean.DraftInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,7 +19,7 @@ public class ConversationUtils {
         return result;
     }
 
-    public static ConversationInfo convertV2TIMConversation(V2TIMConversation conversation) {
+    private static ConversationInfo convertV2TIMConversation(V2TIMConversation conversation) {
         ConversationInfo info = new ConversationInfo();
         boolean group = conversation.getType() == V2TIMConversation.V2TIM_GROUP;
         info.setConversation(conversation);
@@ -33,13 +30,6 @@ public class ConversationUtils {
         info.setUnRead(conversation.getUnreadCount());
         info.setLastMessage(conversation.getLastMessage());
         if (conversation.getLastMessage() != null) info.setLastMessageTime(conversation.getLastMessage().getTimestamp());
-        if (!TextUtils.isEmpty(conversation.getDraftText())) {
-            DraftInfo draft = new DraftInfo();
-            draft.setDraftText(conversation.getDraftText());
-            draft.setDraftTime(conversation.getDraftTimestamp());
-            info.setDraft(draft);
-            info.setLastMessageTime(Math.max(info.getLastMessageTime(), conversation.getDraftTimestamp()));
-        }
         return info;
     }
 }

@@ -55,5 +55,9 @@ public class AttentionModel {
         public boolean isSelect() {
             return select;
         }
+
+        public void setSelect(boolean select) {
+            this.select = select;
+        }
     }
 }

@@ -13,9 +13,15 @@ public class BlacklistBean {
     }
 
     public static class Rows {
+        /** The blacklisted user's id, sent back to remove them. */
+        private String id;
         private String nickname;
         private String avatar;
         private int postNum;
+
+        public String getId() {
+            return id;
+        }
 
         public String getNickname() {
             return nickname;

@@ -3,8 +3,16 @@ package com.telraren.quanwaixingqiu.ui.mine.bean;
 import com.telraren.quanwaixingqiu.common.BasicBean;
 
 /**
- * Declares nothing of its own; all fields come from BasicBean.
+ * One cancellation reason; the checked flag comes from BasicBean.
  */
 public class CancellationBean extends BasicBean {
+    private String content;
 
+    public CancellationBean(String content) {
+        this.content = content;
+    }
+
+    public String getContent() {
+        return content;
+    }
 }

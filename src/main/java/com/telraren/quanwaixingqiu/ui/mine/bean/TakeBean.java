@@ -7,11 +7,19 @@ public class TakeBean {
     private String path;
     private boolean select;
 
+    public TakeBean(String path) {
+        this.path = path;
+    }
+
     public String getPath() {
         return path;
     }
 
     public boolean isSelect() {
         return select;
+    }
+
+    public void setSelect(boolean select) {
+        this.select = select;
     }
 }

@@ -1,0 +1,69 @@
+package com.telraren.quanwaixingqiu.ui.discover.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.telraren.network.ProRequest;
+import com.telraren.network.noHttp.bean.MyBaseResponse;
+import com.telraren.network.noHttp.core.ICallback;
+import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.AppConfig;
+import com.telraren.quanwaixingqiu.common.BaseActivity;
+import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
+
+/**
+ * 进圈过渡页: 带 "circleId"(即 IM 群 id) 和 "circleName" 进来, 先请服务器入圈, 成功后打开该圈的群聊
+ * (chatType 2), 不成功提示原因; 两种情况本页都关掉。
+ */
+public class JoinCircleLoadingActivity extends BaseActivity {
+
+    private String circleId;
+    private String circleName;
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_join_circle_loading;
+    }
+
+    @Override
+    protected void getIntentData(Intent intent) {
+        circleId = intent.getStringExtra("circleId");
+        circleName = intent.getStringExtra("circleName");
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        ((TextView) findViewById(R.id.tv_circle_name)).setText(circleName);
+        ProRequest.get(this)
+                .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/circle/joinCircle"))
+                .addParam("circleId", circleId)
+                .build()
+                .postAsync(new ICallback<MyBaseResponse>() {
+                    @Override
+                    public void onSuccess(MyBaseResponse response) {
+                        if (isFinishing()) {
+                            return;
+                        }
+                        if (response.isSucc()) {
+                            Bundle bundle = new Bundle();
+                            bundle.putInt("chatType", 2);
+                            bundle.putString("chatId", circleId);
+                            bundle.putString("chatName", circleName);
+                            openActivity(TUIGroupChatActivity.class, bundle);
+                        } else {
+                            toast(response.msg);
+                        }
+                        finish();
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String msg) {
+                        if (!isFinishing()) {
+                            toast(msg);
+                            finish();
+                        }
+                    }
+                });
+    }
+}

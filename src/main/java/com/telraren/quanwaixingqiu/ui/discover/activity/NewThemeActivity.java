@@ -1,0 +1,118 @@
+package com.telraren.quanwaixingqiu.ui.discover.activity;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.example.framwork.glide.ImageLoaderUtils;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.listener.OnResultCallbackListener;
+import com.telraren.network.ProRequest;
+import com.telraren.network.noHttp.bean.MyBaseResponse;
+import com.telraren.network.noHttp.core.ICallback;
+import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.AppConfig;
+import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
+import com.telraren.quanwaixingqiu.ui.mine.bean.UploadFile;
+import com.telraren.quanwaixingqiu.widget.PhotoUtils;
+
+import java.util.List;
+
+/**
+ * 新建(推荐)活动主题: 主题名必填, 主题图片可选(从相册选一张, 先上传); 提交后等管理员审核。
+ */
+public class NewThemeActivity extends BaseTitleActivity {
+
+    private EditText etThemeName;
+    private ImageView ivThemeLogo;
+    /**
+     * 上传成功后服务器给的图片路径, 未上传为 null
+     */
+    private String logo;
+
+    @Override
+    protected String getActionBarTitle() {
+        return "新建主题";
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_new_theme;
+    }
+
+    @Override
+    protected void getIntentData(Intent intent) {
+
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        etThemeName = findViewById(R.id.et_theme_name);
+        ivThemeLogo = findViewById(R.id.iv_theme_logo);
+        ivThemeLogo.setOnClickListener(v -> PhotoUtils.selectSinglePhoto(this, new OnResultCallbackListener<LocalMedia>() {
+            @Override
+            public void onResult(List<LocalMedia> result) {
+                String path = PhotoUtils.getPhotoUri(mActivity, result);
+                ImageLoaderUtils.display(mActivity, ivThemeLogo, path, R.mipmap.ic_default_header);
+                uploadLogo(path);
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        }));
+        findViewById(R.id.tv_submit).setOnClickListener(v -> submit());
+    }
+
+    private void uploadLogo(String path) {
+        ProRequest.get(this)
+                .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/common/fileUploadAli"))
+                .upLoadImage("file", path)
+                .build()
+                .uploadFiles(new ICallback<MyBaseResponse<UploadFile>>() {
+                    @Override
+                    public void onSuccess(MyBaseResponse<UploadFile> result) {
+                        if (result.isSucc() && result.data != null) {
+                            logo = result.data.getUrl();
+                        }
+                    }
+
+                    @Override
+                    public void onFail(int errorCode, String msg) {
+                        toast(msg);
+                    }
+                });
+    }
+
+    private void submit() {
+        String name = etThemeName.getText().toString().trim();
+        if (TextUtils.isEmpty(name)) {
+            toast("请输入主题名称");
+            return;
+        }
+        ProRequest request = ProRequest.get(this)
+                .setUrl(AppConfig.getUrl(AppConfig.URL_ADD_CIRCLE_THEME))
+                .addParam("themeName", name);
+        if (logo != null) {
+            request.addParam("logo", logo);
+        }
+        request.build().postAsync(new ICallback<MyBaseResponse>() {
+            @Override
+            public void onSuccess(MyBaseResponse response) {
+                if (isFinishing()) return;
+                if (response.isSucc()) {
+                    toast("提交成功，请等待审核");
+                    finish();
+                } else {
+                    toast(response.msg);
+                }
+            }
+
+            @Override
+            public void onFail(int errorCode, String msg) {
+                toast(msg);
+            }
+        });
+    }
+}

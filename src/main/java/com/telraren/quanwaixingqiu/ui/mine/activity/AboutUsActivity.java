@@ -1,0 +1,34 @@
+package com.telraren.quanwaixingqiu.ui.mine.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.example.framwork.utils.CommonUtil;
+import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
+
+/**
+ * 关于我们: 应用图标、名称和版本号
+ */
+public class AboutUsActivity extends BaseTitleActivity {
+
+    @Override
+    protected String getActionBarTitle() {
+        return "关于我们";
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_about_us;
+    }
+
+    @Override
+    protected void getIntentData(Intent intent) {
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        TextView tvVersion = findViewById(R.id.tv_version);
+        tvVersion.setText("v" + CommonUtil.getVersion(mActivity));
+    }
+}

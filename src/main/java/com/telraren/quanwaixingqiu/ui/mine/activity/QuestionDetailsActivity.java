@@ -1,0 +1,38 @@
+package com.telraren.quanwaixingqiu.ui.mine.activity;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
+
+/**
+ * 问题详情: 显示帮助列表传来的 "title" 和 "content"
+ */
+public class QuestionDetailsActivity extends BaseTitleActivity {
+
+    private String title;
+    private String content;
+
+    @Override
+    protected String getActionBarTitle() {
+        return "问题详情";
+    }
+
+    @Override
+    protected int getContentViewLayoutID() {
+        return R.layout.activity_question_details;
+    }
+
+    @Override
+    protected void getIntentData(Intent intent) {
+        title = intent.getStringExtra("title");
+        content = intent.getStringExtra("content");
+    }
+
+    @Override
+    protected void initViewsAndEvents() {
+        ((TextView) findViewById(R.id.tv_title)).setText(title);
+        ((TextView) findViewById(R.id.tv_content)).setText(content);
+    }
+}
