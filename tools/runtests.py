@@ -79,7 +79,7 @@ for p in sources("src/test/java"):
 if not tests:
     sys.exit("no test class matched")
 run_cp = ":".join([out + "/test", out + "/testres", out + "/main", cp])
-r = subprocess.run(["java", "-Drobolectric.usePreinstrumentedJars=false", "-cp", run_cp, "org.junit.runner.JUnitCore"] + tests)
+r = subprocess.run(["java", "-Drobolectric.usePreinstrumentedJars=false", "-Dqw.service.path=http://127.0.0.1:9", "-cp", run_cp, "org.junit.runner.JUnitCore"] + tests)
 if "--keep" not in sys.argv:
     shutil.rmtree(out, ignore_errors=True)
 sys.exit(r.returncode)
