@@ -47,7 +47,7 @@ public class AdvertiseActivity extends BaseActivity {
             // onFinish can still fire while the activity is closing; this check stops navigation
             // from a finishing screen.
             if (!isFinishing()) {
-                if (isLogin(true)) {
+                if (isLogin(false)) {
                     Goto.goMain(mActivity);
                 } else {
                     Intent intent = new Intent(AdvertiseActivity.this, OneKeyLoginActivity.class);
@@ -112,7 +112,7 @@ public class AdvertiseActivity extends BaseActivity {
         tvSkips.setOnClickListener(view -> {
             // Cancel first so onFinish does not open a second screen after this tap.
             timer.cancel();
-            if (isLogin(true)) {
+            if (isLogin(false)) {
                 Goto.goMain(mActivity);
             } else {
                 Intent intent = new Intent(AdvertiseActivity.this, OneKeyLoginActivity.class);

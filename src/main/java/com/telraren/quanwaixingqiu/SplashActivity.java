@@ -101,7 +101,7 @@ public class SplashActivity extends BaseActivity {
         AppApplication.getInstance().initSDK();
         String currentDate = getCurrentDate();
         String qw_ad_date = (String) SPUtils.getInstance().get(mActivity, "QW_AD_DATE", "");
-        if (isLogin(true)) {
+        if (isLogin(false)) {
             Goto.goMain(mActivity);
         } else {
             Intent intent = new Intent(SplashActivity.this, OneKeyLoginActivity.class);

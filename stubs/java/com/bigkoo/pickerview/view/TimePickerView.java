@@ -1,7 +1,8 @@
 // Stand-in for Android-PickerView 4.1 (com.bigkoo.pickerview, not served): a date/time picker shown
 // at the bottom of the screen in a Dialog. It holds the custom layout (if set) above wheels for
 // year, month, day, hour, minute and second (those not asked for are hidden), kept inside the range
-// date; it starts at the current time. returnData() hands the wheels' date to the listener.
+// date; it starts at the current time. returnData() hands the wheels' date to the listener. Without a
+// custom layout, the library's own bar (取消 / 确定) is on top.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -15,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 
 import com.bigkoo.pickerview.adapter.ArrayWheelAdapter;
 import com.bigkoo.pickerview.configure.PickerOptions;
@@ -45,6 +47,8 @@ public class TimePickerView {
             View custom = LayoutInflater.from(context).inflate(options.layoutRes, root, false);
             root.addView(custom);
             if (options.customListener != null) options.customListener.customLayout(custom);
+        } else {
+            root.addView(topBar(context));
         }
         LinearLayout row = new LinearLayout(context);
         for (int i = 0; i < wheels.length; i++) {
@@ -85,6 +89,28 @@ public class TimePickerView {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         window.setGravity(options.isDialog ? Gravity.CENTER : Gravity.BOTTOM);
+    }
+
+    /** The library's own bar when no layout is given: 取消 closes, 确定 hands over the date and closes. */
+    private View topBar(Context context) {
+        LinearLayout bar = new LinearLayout(context);
+        int pad = (int) (14 * context.getResources().getDisplayMetrics().density);
+        String[] texts = {"取消", "确定"};
+        for (int i = 0; i < texts.length; i++) {
+            TextView button = new TextView(context);
+            button.setText(texts[i]);
+            button.setTextSize(16);
+            button.setTextColor(0xFF057DFF);
+            button.setPadding(pad, pad, pad, pad);
+            boolean submit = i == 1;
+            button.setOnClickListener(v -> {
+                if (submit) returnData();
+                dismiss();
+            });
+            bar.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
+            button.setGravity(submit ? Gravity.END : Gravity.START);
+        }
+        return bar;
     }
 
     private int value(int wheel) {

@@ -1,6 +1,6 @@
 // Stand-in for the Tencent IM SDK 5.x (com.tencent.imsdk.v2, not served): groups and their members in the
 // in-process IM server (ImServer). The creator is the owner; owner and admins may remove members; a member
-// may invite others (how people join a "Work" group).
+// may invite others (how people join a "Work" group), and anyone may add themself to a group open to all.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -84,13 +84,19 @@ public class V2TIMGroupManager {
         ImServer.ok(callback, result);
     }
 
-    /** Adds users as ordinary members; the caller must be a member. */
+    /**
+     * Adds users as ordinary members; the caller must be a member, or add only themself to a group
+     * anyone may join (groupAddOpt 2, as the app's circles are made).
+     */
     public void inviteUserToGroup(String groupID, List<String> userList,
                                   V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>> callback) {
         ImServer s = ImServer.get();
         List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
         synchronized (ImServer.LOCK) {
-            ImServer.Group g = memberGroup(s, groupID, callback);
+            ImServer.Group open = s.groups.get(groupID);
+            boolean self = s.loginUser != null && open != null && open.info.groupAddOpt == 2
+                    && userList.size() == 1 && s.loginUser.equals(userList.get(0));
+            ImServer.Group g = self ? open : memberGroup(s, groupID, callback);
             if (g == null) return;
             for (String id : userList) {
                 if (TextUtils.isEmpty(id) || g.members.containsKey(id)) {

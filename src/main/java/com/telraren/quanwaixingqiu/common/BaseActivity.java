@@ -45,7 +45,7 @@ public abstract class BaseActivity extends QuickActivity {
     public boolean isLogin(boolean goLogin) {
         if (!AccountManger.getInstance().isLogin()) {
             if (goLogin) {
-                Goto.goMain(mActivity);
+                Goto.goLogin(mActivity);
             }
             return false;
         } else {

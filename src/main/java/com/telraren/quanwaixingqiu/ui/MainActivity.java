@@ -82,6 +82,10 @@ public class MainActivity extends BaseActivity {
             fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
         selectTab(0);
+        // 每种登录最后都到主界面; 验证码登录和注册后还没登录 IM, 在这里登录(已登录时跳过)
+        if (AccountManger.getInstance().isLogin()) {
+            AccountManger.getInstance().loginTim();
+        }
     }
 
     public void onViewClicked(View view) {

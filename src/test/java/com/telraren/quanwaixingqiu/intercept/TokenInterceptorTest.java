@@ -13,8 +13,10 @@ import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseRequestInfo;
 import com.telraren.quanwaixingqiu.model.UserInfo;
+import com.telraren.quanwaixingqiu.ui.login.LoginActivity;
 import com.telraren.quanwaixingqiu.testutil.Await;
 import com.telraren.quanwaixingqiu.testutil.DialogText;
+import com.telraren.quanwaixingqiu.testutil.Screens;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
 
 import org.junit.After;
@@ -58,6 +60,8 @@ public class TokenInterceptorTest {
         assertEquals(-201, personalDetails().code);
         assertFalse(AccountManger.getInstance().isLogin());
         assertTrue(DialogText.ofShowing().contains("您还没有登录，是否去登录"));
+        Screens.clickInDialog("登录");
+        Screens.next(top, LoginActivity.class);
     }
 
     @Test
@@ -69,6 +73,9 @@ public class TokenInterceptorTest {
         assertEquals(2, personalDetails().code);
         assertFalse(AccountManger.getInstance().isLogin());
         assertTrue(DialogText.ofShowing().contains("登录已失效"));
+        Screens.clickInDialog("重新登录");
+        Screens.next(top, LoginActivity.class);
+        assertTrue(top.isFinishing());
     }
 
     @Test

@@ -22,7 +22,10 @@ class AccountApi {
         b.openRoute(Backend.API + "/user/login", this::login);
         b.openRoute(Backend.API + "/user/loginForCaptcha", this::loginForCaptcha);
         b.openRoute(Backend.API + "/user/forgetPwd", this::forgetPwd);
-        b.route(Backend.API + "/personCenter/personalDetails", req -> Reply.ok(req.user()));
+        b.route(Backend.API + "/personCenter/personalDetails", req -> {
+            req.user().put("messageNum", MineApi.unreadCount(b, req.userId()));
+            return Reply.ok(req.user());
+        });
         b.route(Backend.API + "/user/improveInformation", this::improveInformation);
     }
 
@@ -83,6 +86,9 @@ class AccountApi {
         if (password == null || !password.equals(req.param("password"))) {
             return Reply.fail("账号或密码错误");
         }
+        if (SettingApi.isCancelled(b, user.get("id"))) {
+            return Reply.fail("该账号已注销");
+        }
         return Reply.ok("登录成功", session(user));
     }
 
@@ -96,6 +102,9 @@ class AccountApi {
             return Reply.fail("验证码错误");
         }
         Map<String, Object> user = b.find("users", "mobile", mobile);
+        if (user != null && SettingApi.isCancelled(b, user.get("id"))) {
+            return Reply.fail("该账号已注销");
+        }
         return Reply.ok("登录成功", session(user != null ? user : newUser(mobile)));
     }
 
@@ -117,12 +126,16 @@ class AccountApi {
     }
 
     /**
-     * Any of avatar, nickname, birthday (yyyy-MM-dd, sets userAge), city, sex (sets isGender = 1),
-     * hobbyIds (comma-separated ids of table "hobbies", sets hobbyNames). A nickname another user
-     * has is refused with code 9.
+     * Any of avatar, nickname, birthday (yyyy-MM-dd, sets userAge), city, sex (1 man, 0 woman; sets
+     * isGender = 1, after which another sex is refused), hobbyIds (comma-separated ids of table
+     * "hobbies", sets hobbyNames). A nickname another user has is refused with code 9.
      */
     private Reply improveInformation(Request req) {
         Map<String, Object> user = req.user();
+        if (req.param("sex") != null && MineApi.num(user.get("isGender")) == 1
+                && req.intParam("sex", 0) != MineApi.num(user.get("sex"))) {
+            return Reply.fail("性别设置后不可修改");
+        }
         String nickname = req.param("nickname");
         if (nickname != null) {
             Map<String, Object> other = b.find("users", "nickname", nickname);

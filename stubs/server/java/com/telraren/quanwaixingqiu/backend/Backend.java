@@ -18,6 +18,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.util.ArrayList;
+import java.util.Base64;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -53,7 +54,9 @@ public class Backend {
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> replacedTokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Map<String, String> checkedSmsCodes = new HashMap<>();
     private final SecureRandom random = new SecureRandom();
+    private final Map<String, Request.Upload> files = new HashMap<>();
 
     private Backend(int port) throws IOException {
         loadSeed();
@@ -65,6 +68,15 @@ public class Backend {
 
     private void installAreas() {
         new AccountApi(this);
+        new LaunchApi(this);
+        new WalletApi(this);
+        new SettingApi(this);
+        new HomeApi(this);
+        new PostApi(this);
+        new FollowApi(this);
+        new MatchingApi(this);
+        new CircleApi(this);
+        new MineApi(this);
     }
 
     /** Starts on 127.0.0.1; port 0 takes a free port. */
@@ -103,6 +115,9 @@ public class Backend {
         Reply reply;
         try {
             String path = ex.getRequestURI().getPath().replaceAll("/{2,}", "/");
+            if (serveFile(ex, path)) {
+                return;
+            }
             Route route = routes.get(path);
             if (route == null) {
                 status = 404;
@@ -152,6 +167,38 @@ public class Backend {
             return Reply.fail(-204, "您的账号已在其它设备登录");
         }
         return Reply.fail(2, "登录已失效");
+    }
+
+    /**
+     * Keeps an uploaded file in memory; GET at its path answers with its bytes. Seed files are rows
+     * {path, type, base64} of table "files" (any area's seed may add some).
+     */
+    public synchronized void putFile(String path, Request.Upload file) {
+        files.put(path, file);
+    }
+
+    private boolean serveFile(HttpExchange ex, String path) throws IOException {
+        Request.Upload file;
+        synchronized (this) {
+            file = files.get(path);
+            Map<String, Object> seeded = file == null ? find("files", "path", path) : null;
+            if (seeded != null) {
+                file = new Request.Upload(path, (String) seeded.get("type"),
+                        Base64.getDecoder().decode(String.valueOf(seeded.get("base64"))));
+                files.put(path, file);
+            }
+        }
+        if (file == null) {
+            return false;
+        }
+        if (file.contentType != null) {
+            ex.getResponseHeaders().set("Content-Type", file.contentType);
+        }
+        ex.sendResponseHeaders(200, file.bytes.length);
+        try (OutputStream os = ex.getResponseBody()) {
+            os.write(file.bytes);
+        }
+        return true;
     }
 
     // ---------------------------------------------------------------- state
@@ -218,6 +265,7 @@ public class Backend {
     public synchronized String sendSms(String mobile, String event) {
         String code = String.format("%06d", random.nextInt(1000000));
         smsCodes.put(mobile, code);
+        checkedSmsCodes.remove(mobile);
         System.out.println("[backend] SMS to " + mobile + " (" + event + "): " + code);
         return code;
     }
@@ -227,11 +275,31 @@ public class Backend {
         return smsCodes.get(mobile);
     }
 
-    /** Whether captcha is the phone's current code; consume uses it up. */
+    /**
+     * Whether captcha is the phone's current code; consume uses it up, else the code is marked
+     * checked (see smsChecked).
+     */
     public synchronized boolean checkSms(String mobile, String captcha, boolean consume) {
         boolean ok = captcha != null && captcha.trim().equals(smsCodes.get(mobile));
         if (ok && consume) {
             smsCodes.remove(mobile);
+            checkedSmsCodes.remove(mobile);
+        } else if (ok) {
+            checkedSmsCodes.put(mobile, smsCodes.get(mobile));
+        }
+        return ok;
+    }
+
+    /**
+     * Whether the phone's current code passed a check that left it in place (sms/checkSend), the
+     * first step of a later action; use uses the code up. A newer code voids the check.
+     */
+    public synchronized boolean smsChecked(String mobile, boolean use) {
+        String code = smsCodes.get(mobile);
+        boolean ok = code != null && code.equals(checkedSmsCodes.get(mobile));
+        if (ok && use) {
+            smsCodes.remove(mobile);
+            checkedSmsCodes.remove(mobile);
         }
         return ok;
     }

@@ -14,10 +14,13 @@ import android.widget.TextView;
 import com.telraren.base.widget.calendar.base.TimeUtil1;
 import com.telraren.quanwaixingqiu.R;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.lang.ref.WeakReference;
 
 /**
  * 语音通话缩小后的悬浮窗: add 开始计时并显示, attach/detach 随界面挂到当前 Activity 的内容区, remove 结束。
+ * 悬浮窗上的"挂断"发出 EventBus 字符串 "Float_Call_Hangup"。
  */
 public class FloatingView {
 
@@ -143,6 +146,9 @@ public class FloatingView {
             LayoutInflater.from(context).inflate(R.layout.floating_view, mMagnetView, true);
             mTvTime = mMagnetView.findViewById(R.id.tv_floating_time);
             mTvStatus = mMagnetView.findViewById(R.id.tv_floating_status);
+            // 挂断: BaseActivity 收到后挂断通话, 通话结束时移除悬浮窗
+            mMagnetView.findViewById(R.id.tv_floating_hangup).setOnClickListener(
+                    v -> EventBus.getDefault().post("Float_Call_Hangup"));
             mMagnetView.setMagnetViewListener(mListener);
             FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.widget.EditText;
 import android.widget.ImageView;
 
+import com.example.framwork.glide.ImageLoaderUtils;
 import com.telraren.base.utils.ProgressUtils;
 import com.telraren.network.ProRequest;
 import com.telraren.network.noHttp.bean.MyBaseResponse;
@@ -57,7 +58,7 @@ public class ContributeActivity extends BaseTitleActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK && data != null && data.getData() != null) {
             imageUri = data.getData();
-            ivImage.setImageURI(imageUri);
+            ImageLoaderUtils.display(this, ivImage, imageUri.toString());
         }
     }
 

@@ -518,6 +518,7 @@ public class MessageFragment extends BaseFragment {
                         if (response.isSucc() && response.data != null && isChat) {
                             // Adds on top of the conversation unread counts gathered so far.
                             unReadNum = unReadNum + response.data.getMessageNum();
+                            EventBus.getDefault().post(new UnReadNumEvent(unReadNum));
                             if (isAdded()) {
                                 updateAdMessage(response.data);
                             }

@@ -2,6 +2,7 @@ package com.telraren.quanwaixingqiu.ui.discover.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.Log;
 import android.widget.TextView;
 
 import com.telraren.network.ProRequest;
@@ -10,10 +11,16 @@ import com.telraren.network.noHttp.core.ICallback;
 import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseActivity;
+import com.tencent.imsdk.v2.V2TIMGroupMemberOperationResult;
+import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 
+import java.util.Collections;
+import java.util.List;
+
 /**
- * 进圈过渡页: 带 "circleId"(即 IM 群 id) 和 "circleName" 进来, 先请服务器入圈, 成功后打开该圈的群聊
+ * 进圈过渡页: 带 "circleId"(即 IM 群 id) 和 "circleName" 进来, 先请服务器入圈, 成功后进 IM 群并打开该圈的群聊
  * (chatType 2), 不成功提示原因; 两种情况本页都关掉。
  */
 public class JoinCircleLoadingActivity extends BaseActivity {
@@ -46,6 +53,7 @@ public class JoinCircleLoadingActivity extends BaseActivity {
                             return;
                         }
                         if (response.isSucc()) {
+                            joinGroup(circleId);
                             Bundle bundle = new Bundle();
                             bundle.putInt("chatType", 2);
                             bundle.putString("chatId", circleId);
@@ -63,6 +71,24 @@ public class JoinCircleLoadingActivity extends BaseActivity {
                             toast(msg);
                             finish();
                         }
+                    }
+                });
+    }
+
+    /**
+     * 服务器让用户入圈后, 把当前用户加进圈子的 IM 群(群 id 即圈子 id); 已在群里(如圈主)时 IM 不变。
+     */
+    public static void joinGroup(String circleId) {
+        V2TIMManager.getGroupManager().inviteUserToGroup(circleId,
+                Collections.singletonList(V2TIMManager.getInstance().getLoginUser()),
+                new V2TIMValueCallback<List<V2TIMGroupMemberOperationResult>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMGroupMemberOperationResult> results) {
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        Log.e("api2", "join group " + circleId + ": " + code + " " + desc);
                     }
                 });
     }

@@ -395,6 +395,7 @@ public class OfflineCircleDetailsActivity extends BaseActivity {
             @Override
             public void onSuccess(MyBaseResponse response) {
                 if (response.isSucc()) {
+                    JoinCircleLoadingActivity.joinGroup(data.getId());
                     toast("进入圈子");
                     Bundle bundle = new Bundle();
                     // chatType 2 with chatId set to the circle id opens the circle's group chat.

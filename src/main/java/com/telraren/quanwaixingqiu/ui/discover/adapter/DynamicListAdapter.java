@@ -2,6 +2,7 @@ package com.telraren.quanwaixingqiu.ui.discover.adapter;
 
 import android.content.Intent;
 import android.graphics.drawable.Drawable;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.telraren.base.utils.DensityUtil;
 import com.telraren.base.widget.CircleImageView;
 import com.telraren.base.widget.RadiusImageView;
 import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.ui.discover.bean.DiscoverBean;
 import com.telraren.quanwaixingqiu.ui.home.activity.OthersHomepageActivity;
@@ -27,7 +29,7 @@ import java.util.List;
 public class DynamicListAdapter extends CommonQuickAdapter<DiscoverBean> {
     public DynamicListAdapter() {
         super(R.layout.item_dynamic_list);
-        addChildClickViewIds(R.id.riv_header, R.id.tv_like_number, R.id.rl_voice);
+        addChildClickViewIds(R.id.riv_header, R.id.tv_like_number, R.id.rl_voice, R.id.tv_more);
     }
 
     /**
@@ -47,6 +49,7 @@ public class DynamicListAdapter extends CommonQuickAdapter<DiscoverBean> {
         CircleImageView circleImageView = helper.getView(R.id.riv_header);
         ImageLoader.loadNetImage(getContext(), AppConfig.getImageUrl(item.avatar), R.mipmap.ic_default_header, circleImageView);
         helper.setText(R.id.tv_voice_number, item.timeLength + "s");
+        helper.setGone(R.id.tv_more, TextUtils.equals(item.userId, AccountManger.getInstance().getUserId()));
         // fileType 1 shows the cover and 2 the voice block; an empty fileUrl hides both. The
         // no-image view shows only for fileType 0.
         helper.setGone(R.id.rl_voice, item.fileType == 1 || StringUtils.isEmpty(item.fileUrl));

@@ -155,6 +155,7 @@ public class ActivityPage extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 ActivityPageBean bean = pageAdapter.getData().get(position);
                 boolean isFinish = bean.isFinish();
+                toFinish(bean);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {

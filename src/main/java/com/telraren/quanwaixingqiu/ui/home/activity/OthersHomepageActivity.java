@@ -364,6 +364,7 @@ public class OthersHomepageActivity extends BaseActivity implements OnRefreshLoa
                     @Override
                     public void onSuccess(MyBaseResponse response) {
                         if (response.isSucc()) {
+                            JoinCircleLoadingActivity.joinGroup(data.getId());
                             toast("进入圈子");
                             //进入圈子
                             Bundle bundle = new Bundle();
@@ -790,7 +791,7 @@ public class OthersHomepageActivity extends BaseActivity implements OnRefreshLoa
                             if (data.data.getRows().isEmpty()) {
                                 llBottom.setVisibility(View.GONE);
                             } else {
-                                llBottom.setVisibility(View.GONE);
+                                llBottom.setVisibility(View.VISIBLE);
                                 scoolAdapter.setList(data.data.getRows());
                             }
                         }

@@ -116,6 +116,9 @@ public class ProfessionalCertificationActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         centerTitle.setText("职业认证");
+        // 选职业页(可新建标签), 结果回到 onActivityResult 的 222
+        rightTitle.setText("选择职业");
+        rightTitle.setOnClickListener(v -> Goto.goTypeOfJobsActivity(mActivity));
         // These request codes must match the forResult codes in onClick and the cases in
         // onActivityResult, so each picker result reaches its own view.
         rlvSelect.setRequestCode(101);

@@ -161,7 +161,7 @@ public class MatchingChoosePop extends BottomPopupView {
                 break;
             case R.id.ll_match_real:
                 // Opens the location sheet in mode 3 with the config only, then closes this sheet.
-                MatchingLocationPop matchingLocationPop2 = new MatchingLocationPop(context, 3, matchingConfigModel);
+                MatchingLocationPop matchingLocationPop2 = new MatchingLocationPop(context, 3, type, matchingConfigModel);
                 new XPopup.Builder(context).asCustom(matchingLocationPop2).show();
                 dismiss();
                 break;
@@ -175,10 +175,9 @@ public class MatchingChoosePop extends BottomPopupView {
                 isReal = !isReal;
                 break;
             case R.id.tv_match_start:
-                // Reads the general counts whatever the type is.
-                int generalOnMatchNum = matchingConfigModel.getGeneralOnMatchNum();
+                int generalOnMatchNum = type == 1 ? matchingConfigModel.getGeneralOnMatchNum() : matchingConfigModel.getVoiceOnMatchNum();
                 boolean isFree = false;
-                if (generalOnMatchNum < matchingConfigModel.getGeneralMatchNum()) {
+                if (generalOnMatchNum < (type == 1 ? matchingConfigModel.getGeneralMatchNum() : matchingConfigModel.getVoiceMatchNum())) {
                     isFree = true;
                 }
                 Map<String, Object> params = new HashMap<>();
@@ -196,9 +195,10 @@ public class MatchingChoosePop extends BottomPopupView {
                 if (!TextUtils.isEmpty(buff)){
                     params.put("matchingType", buff);
                 }
-                // Only this path calls the server; MatchingActivity opens only when the response
-                // reports success, otherwise its message is toasted.
-                if (isFree) {
+                // MatchingActivity opens only when the response reports success, otherwise its
+                // message is toasted.
+                if (isFree || gold > payMoney) {
+                    if (payMoney > 0) params.put("payGoldNum", payMoney);
                     ProRequest.get(context)
                             .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/matching/matchingAuthority"))
                             .addParams(params).build()
@@ -271,7 +271,7 @@ public class MatchingChoosePop extends BottomPopupView {
             }
             // Hands off to the location sheet in mode 1 with the city and real flag, then closes
             // this sheet.
-            MatchingLocationPop matchingLocationPop2 = new MatchingLocationPop(context, 1, matchingConfigModel, city, isReal);
+            MatchingLocationPop matchingLocationPop2 = new MatchingLocationPop(context, 1, type, matchingConfigModel, city, isReal);
             new XPopup.Builder(context).asCustom(matchingLocationPop2).show();
             dismiss();
         }
@@ -290,7 +290,7 @@ public class MatchingChoosePop extends BottomPopupView {
             payMoney = defaultMatchGold + posMoney + cityMoney + realMoney;
             tvMatchStart.setText(String.format("支付%d金币并连接", payMoney));
         }
-        MatchingLocationPop matchingLocationPop2 = new MatchingLocationPop(context, 2, matchingConfigModel, bean, isReal);
+        MatchingLocationPop matchingLocationPop2 = new MatchingLocationPop(context, 2, type, matchingConfigModel, bean, isReal);
         new XPopup.Builder(context).asCustom(matchingLocationPop2).show();
         dismiss();
     }

@@ -80,6 +80,7 @@ public class MatchingLocationPop extends BottomPopupView {
      */
     private int payMoney = 0;
     private final int type;
+    private final int matchType;
     private final MatchingConfigModel matchingConfigModel;
     private final Activity context;
     private String city;
@@ -93,9 +94,10 @@ public class MatchingLocationPop extends BottomPopupView {
      */
     private int gold,voiceMatchNum,matchNum,defaultMatchGold = 0;
     private int positionMatchGold ,occupaMatchGold;
-    public MatchingLocationPop(Activity context, int type, MatchingConfigModel matchingConfigModel) {
+    public MatchingLocationPop(Activity context, int type, int matchType, MatchingConfigModel matchingConfigModel) {
         super(context);
         this.type = type;
+        this.matchType = matchType;
         this.matchingConfigModel = matchingConfigModel;
         this.context = context;
     }
@@ -114,8 +116,8 @@ public class MatchingLocationPop extends BottomPopupView {
         // Registered here and unregistered in onDestroy, so city() and job() receive selections
         // only while the popup is alive.
         EventBus.getDefault().register(this);
-        voiceMatchNum = matchingConfigModel.getVoiceOnMatchNum();
-        matchNum = matchingConfigModel.getVoiceMatchNum();
+        voiceMatchNum = matchType == 1 ? matchingConfigModel.getGeneralOnMatchNum() : matchingConfigModel.getVoiceOnMatchNum();
+        matchNum = matchType == 1 ? matchingConfigModel.getGeneralMatchNum() : matchingConfigModel.getVoiceMatchNum();
         gold = matchingConfigModel.getGold();
         tvAccountGold.setText(String.valueOf(gold)+"金币");
         // type 1 is city-only, type 2 is profession-only, and any other value lets the user pick
@@ -226,7 +228,7 @@ public class MatchingLocationPop extends BottomPopupView {
                 //判断金币是否大于匹配
                 if (gold>payMoney){
                     Map<String, Object> map = new HashMap<>();
-                    map.put("type", type);
+                    map.put("type", matchType);
                     // The string is built from the filters in the fixed order city, occupation,
                     // real, joined by commas. Example: a city plus isReal gives "1,3"; all three
                     // give "1,2,3".
@@ -266,7 +268,7 @@ public class MatchingLocationPop extends BottomPopupView {
                             // request. Otherwise the server message is shown as a toast.
                             if (response.isSucc()){
                                 Intent intent = new Intent(getContext(), MatchingActivity.class);
-                                intent.putExtra("type", type);
+                                intent.putExtra("type", matchType);
                                 intent.putExtra("city",city);
                                 intent.putExtra("tagsId", tagsId);
                                 intent.putExtra("tagsName",tagsName);
@@ -401,9 +403,10 @@ public class MatchingLocationPop extends BottomPopupView {
      * profession must be non-null because its tagsId is read immediately. This tagsId is what
      * satisfies the type 2 check on tv_match_start.
      */
-    public MatchingLocationPop(Activity context, int type, MatchingConfigModel matchingConfigModel, CareerTagsModel.CareerTagsVOListBean profession,boolean isReal) {
+    public MatchingLocationPop(Activity context, int type, int matchType, MatchingConfigModel matchingConfigModel, CareerTagsModel.CareerTagsVOListBean profession,boolean isReal) {
         super(context);
         this.type = type;
+        this.matchType = matchType;
         this.matchingConfigModel = matchingConfigModel;
         this.context = context;
         this.profession = profession;
@@ -414,9 +417,10 @@ public class MatchingLocationPop extends BottomPopupView {
     /**
      * Presets city so the type 1 check passes without another pick; tvReal shows it in onCreate.
      */
-    public MatchingLocationPop(Activity context, int type, MatchingConfigModel matchingConfigModel, String city,boolean isReal) {
+    public MatchingLocationPop(Activity context, int type, int matchType, MatchingConfigModel matchingConfigModel, String city,boolean isReal) {
         super(context);
         this.type = type;
+        this.matchType = matchType;
         this.matchingConfigModel = matchingConfigModel;
         this.context = context;
         this.city = city;

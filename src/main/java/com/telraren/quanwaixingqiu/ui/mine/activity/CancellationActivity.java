@@ -13,13 +13,13 @@ import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 import com.telraren.quanwaixingqiu.common.Goto;
 
 /**
- * 注销账号第一步: 注销须知。已提交过申请(状态 1, 审核中)时直接去结果页, 否则去选注销原因。
+ * 注销账号第一步: 注销须知。已注销(状态 1, 如另一台设备上已注销)时直接去结果页, 否则去选注销原因。
  */
 public class CancellationActivity extends BaseTitleActivity {
 
     private TextView tvStatus;
     /**
-     * 0 未申请, 1 审核中; -1 表示还没取到
+     * 0 未注销, 1 已注销; -1 表示还没取到
      */
     private int status = -1;
 
@@ -65,7 +65,7 @@ public class CancellationActivity extends BaseTitleActivity {
                         if (isFinishing() || !result.isSucc() || result.data == null) return;
                         status = result.data;
                         if (status == 1) {
-                            tvStatus.setText("您的注销申请正在审核中");
+                            tvStatus.setText("该账号已注销");
                             tvStatus.setVisibility(View.VISIBLE);
                         } else {
                             tvStatus.setVisibility(View.GONE);

@@ -4,10 +4,12 @@ import android.content.Intent;
 import android.widget.TextView;
 
 import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
+import com.telraren.quanwaixingqiu.ui.login.OneKeyLoginActivity;
 
 /**
- * 注销结果: type "1" 刚提交申请, "2" 之前提交的申请还在审核
+ * 注销结果: type "1" 刚注销, "2" 之前已注销。注销的账号不能再登录, "我知道了" 退出登录回到登录页。
  */
 public class CancellationSuccessActivity extends BaseTitleActivity {
 
@@ -32,12 +34,14 @@ public class CancellationSuccessActivity extends BaseTitleActivity {
     protected void initViewsAndEvents() {
         TextView tvTitle = findViewById(R.id.tv_title);
         TextView tvContent = findViewById(R.id.tv_content);
-        if ("1".equals(type)) {
-            tvTitle.setText("注销申请已提交");
-        } else {
-            tvTitle.setText("注销申请审核中");
-        }
-        tvContent.setText("平台审核通过后将完成账号注销");
-        findViewById(R.id.tv_ok).setOnClickListener(v -> finish());
+        tvTitle.setText("1".equals(type) ? "注销成功" : "该账号已注销");
+        tvContent.setText("感谢您的使用，该账号将无法再登录");
+        findViewById(R.id.tv_ok).setOnClickListener(v -> {
+            AccountManger.getInstance().logout();
+            Intent intent = new Intent(this, OneKeyLoginActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            startActivity(intent);
+            finish();
+        });
     }
 }

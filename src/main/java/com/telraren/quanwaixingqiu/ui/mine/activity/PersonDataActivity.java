@@ -73,6 +73,8 @@ public class PersonDataActivity extends BaseActivity {
 
 
     private SexPopup mSexPopup;
+    /** The sex picked in SexPopup, sent with every later update; null while none was picked. */
+    private Integer pickedSex;
     /**
      * Profile object loaded by `loadUserInfo`. Edits change it in place, and `updataUser` reads
      * the values to send from it.
@@ -190,6 +192,7 @@ public class PersonDataActivity extends BaseActivity {
                             tvSex.setText("女");
                         }
                         data.setSex(sex);
+                        pickedSex = sex;
                         updataUser();
 
 
@@ -365,7 +368,7 @@ public class PersonDataActivity extends BaseActivity {
 
     /**
      * Always sends avatar, city and nickname together from `data`, so changing one field resends
-     * the other two.
+     * the other two; sex too once one was picked.
      */
     private void updataUser() {
         ProRequest.get(this)
@@ -373,6 +376,7 @@ public class PersonDataActivity extends BaseActivity {
                 .addParam("avatar", data.getAvatar())
                 .addParam("city", data.getCity())
                 .addParam("nickname", data.getNickname())
+                .addParam("sex", pickedSex)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse>() {
                     @Override
