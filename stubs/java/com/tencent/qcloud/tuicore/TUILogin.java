@@ -21,14 +21,18 @@ public class TUILogin {
         V2TIMManager.getInstance().unInitSDK();
     }
 
-    /** The context given to init, else the running application (the kit got it at app start). */
+    /**
+     * The running application (the context given to init is it; a process that makes a new
+     * application, as each Robolectric test does, gets the new one), else the one given to init.
+     */
     public static Context getAppContext() {
-        if (appContext != null) return appContext;
         try {
-            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            Context app = (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+            if (app != null) return app;
         } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException("no application", e);
+            if (appContext == null) throw new IllegalStateException("no application", e);
         }
+        return appContext;
     }
 
     public static void login(String userId, String userSig, V2TIMCallback callback) {

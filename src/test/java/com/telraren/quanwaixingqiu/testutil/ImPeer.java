@@ -2,6 +2,7 @@ package com.telraren.quanwaixingqiu.testutil;
 
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMUserFullInfo;
 
 /**
  * Another user acting through the IM stand-in: logs in as them for one send, then back as the user
@@ -21,6 +22,18 @@ public final class ImPeer {
     public static void sendCustom(String from, String to, String json) {
         String me = asUser(from);
         send(V2TIMManager.getMessageManager().createCustomMessage(json.getBytes()), to, me);
+    }
+
+    /** The nickname the user's app gives the IM profile when they log in. */
+    public static void nickname(String userId, String nickname) {
+        String me = asUser(userId);
+        V2TIMUserFullInfo info = new V2TIMUserFullInfo();
+        info.setNickname(nickname);
+        V2TIMManager.getInstance().setSelfInfo(info, null);
+        if (me != null) {
+            V2TIMManager.getInstance().login(me, "sig-" + me, null);
+        }
+        Await.until(() -> true);
     }
 
     private static String asUser(String from) {

@@ -23,10 +23,14 @@ public final class Ui {
     private Ui() {
     }
 
-    /** The intent of the next screen started (by any screen), checked to be of the class. */
+    /** The intent of the next screen started (by any screen, waiting for it), checked to be of the class. */
     public static Intent started(Class<? extends Activity> type) {
+        try {
+            Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        } catch (AssertionError e) {
+            throw new AssertionError("no screen was started");
+        }
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("no screen was started", intent);
         assertEquals(type.getName(), intent.getComponent().getClassName());
         return intent;
     }
@@ -58,6 +62,37 @@ public final class Ui {
             }
         }
         throw new AssertionError("no showing dialog has view " + id);
+    }
+
+    /** Clicks the text (a button without an id) in a showing dialog. */
+    public static void clickInDialog(String text) {
+        Await.until(() -> true);
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing() && dialog.getWindow() != null) {
+                View v = withText(dialog.getWindow().getDecorView(), text);
+                if (v != null) {
+                    v.performClick();
+                    Await.until(() -> true);
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no showing dialog has \"" + text + "\"");
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** The item view of a list row, laid out (scrolled to when out of sight). */

@@ -57,6 +57,10 @@ class CircleApi {
         b.route(c + "cancelAttentionCircle", this::unfollow);
         b.route(c + "joinCircle", this::join);
         b.route(c + "quitCircle", this::quit);
+        b.openRoute(c + "getCircleDetail", this::material);
+        b.route(c + "updateCircleMaterial", this::update);
+        b.route(c + "inviteUserJoinCircle", this::invite);
+        b.route(c + "kickOutUser", this::kick);
         b.openRoute(Backend.API + "/circleTheme/getCircleThemeList", this::themeList);
         b.route(Backend.API + "/circleTheme/addCircleTheme", this::addTheme);
         b.openRoute(Backend.API + "/circleActivity/getCircleActivity", this::activity);
@@ -418,6 +422,97 @@ class CircleApi {
         return Reply.ok("已退出圈子", null);
     }
 
+    /**
+     * circleId and, from its creator, any of synopsis, and for an offline circle activityTime, city,
+     * address, circleThemeId, peopleStint (2..12, not under those signed up), isRegisteryFee,
+     * registeryFee.
+     */
+    private Reply update(Request req) {
+        Map<String, Object> c = circle(req.param("circleId"));
+        if (c == null || !req.userId().equals(c.get("userId"))) {
+            return Reply.fail("只有圈主可以修改圈子资料");
+        }
+        String synopsis = req.param("synopsis");
+        if (synopsis != null && (synopsis.trim().isEmpty() || synopsis.trim().length() > SYNOPSIS_MAX)) {
+            return Reply.fail("圈子简介为1~" + SYNOPSIS_MAX + "个字");
+        }
+        boolean offline = num(c.get("type")) == 2;
+        Map<String, Object> changes = new LinkedHashMap<>();
+        if (synopsis != null) {
+            changes.put("synopsis", synopsis.trim());
+        }
+        if (offline) {
+            String time = req.param("activityTime");
+            String themes = req.param("circleThemeId");
+            String stint = req.param("peopleStint");
+            if (time != null && parse(time) == null) {
+                return Reply.fail("请选择活动时间");
+            }
+            if (themes != null && (themes.isEmpty() || !themesPassed(themes))) {
+                return Reply.fail("请选择活动主题");
+            }
+            if (stint != null && (num(stint) < Math.max(2, participants(c).size()) || num(stint) > 12)) {
+                return Reply.fail("人数限制为" + Math.max(2, participants(c).size()) + "~12人");
+            }
+            for (String key : new String[]{"city", "address"}) {
+                if (req.param(key) != null && req.param(key).trim().isEmpty()) {
+                    return Reply.fail(key.equals("city") ? "请选择活动城市" : "请输入大致地点");
+                }
+            }
+            if (time != null) {
+                changes.put("activityTime", new SimpleDateFormat(MINUTE).format(parse(time)));
+            }
+            for (String key : new String[]{"city", "address", "circleThemeId"}) {
+                if (req.param(key) != null) {
+                    changes.put(key, req.param(key).trim());
+                }
+            }
+            if (stint != null) {
+                changes.put("peopleStint", num(stint));
+            }
+            if (req.param("isRegisteryFee") != null) {
+                boolean fee = num(req.param("isRegisteryFee")) == 1;
+                changes.put("isRegisteryFee", fee ? 1 : 0);
+                changes.put("registeryFee", fee ? Math.max(0, num(req.param("registeryFee"))) : 0);
+            }
+        }
+        c.putAll(changes);
+        return Reply.ok("保存成功", null);
+    }
+
+    /** circleId, inviteUserId (ids, comma-joined): a member brings users in as members. */
+    private Reply invite(Request req) {
+        Map<String, Object> c = circle(req.param("circleId"));
+        if (c == null || member(str(c.get("id")), req.userId()) == null) {
+            return Reply.fail("您不在该圈子中");
+        }
+        List<String> ids = ids(req.param("inviteUserId"));
+        for (String id : ids) {
+            if (b.find("users", "id", id) == null) {
+                return Reply.fail("用户不存在");
+            }
+        }
+        for (String id : ids) {
+            if (member(str(c.get("id")), id) == null) {
+                addMember(str(c.get("id")), id);
+            }
+        }
+        return ids.isEmpty() ? Reply.fail("请选择") : Reply.ok("邀请成功", null);
+    }
+
+    /** circleId, kickOutUserId (ids, comma-joined): the creator removes members. */
+    private Reply kick(Request req) {
+        Map<String, Object> c = circle(req.param("circleId"));
+        if (c == null || !req.userId().equals(c.get("userId"))) {
+            return Reply.fail("只有圈主可以移除成员");
+        }
+        String id = str(c.get("id"));
+        List<String> ids = ids(req.param("kickOutUserId"));
+        ids.remove(req.userId());
+        b.table("circleMembers").removeIf(m -> id.equals(m.get("circleId")) && ids.contains(str(m.get("userId"))));
+        return ids.isEmpty() ? Reply.fail("请选择") : Reply.ok("移除成功", null);
+    }
+
     private void addMember(String circleId, String userId) {
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("circleId", circleId);
@@ -645,7 +740,7 @@ class CircleApi {
 
     /**
      * The circle as the app's beans read it, for the viewer: its creator's avatar and nickname, the
-     * category and theme names, peopleNum (members), onlinePeopleNum (members online),
+     * category and theme names, peopleNum and onlinePeopleNum (members: no presence is kept here),
      * attentionFlag, isBrowse (the viewer may enter: any online circle, or an offline one they
      * made or signed up to) and activityState (1 to come, 2 today, 3 ended).
      */
@@ -666,16 +761,11 @@ class CircleApi {
         }
         v.put("circleThemeName", themes.toString());
         int people = 0;
-        int online = 0;
         for (Map<String, Object> m : b.table("circleMembers")) {
-            if (id.equals(m.get("circleId"))) {
-                people++;
-                Map<String, Object> u = b.find("users", "id", m.get("userId"));
-                online += u != null && num(u.get("onlineStatus")) == 1 ? 1 : 0;
-            }
+            people += id.equals(m.get("circleId")) ? 1 : 0;
         }
         v.put("peopleNum", people);
-        v.put("onlinePeopleNum", online);
+        v.put("onlinePeopleNum", people);
         boolean offline = num(c.get("type")) == 2;
         v.put("attentionFlag", viewer != null && followRow(id, viewer) != null ? 1 : 0);
         v.put("isBrowse", !offline || viewer != null && participants(c).contains(viewer) ? 1 : 0);

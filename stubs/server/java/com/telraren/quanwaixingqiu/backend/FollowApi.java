@@ -89,6 +89,7 @@ class FollowApi {
         b.table("follows").add(f);
         recount(me);
         recount(other);
+        MineApi.notice(b, other, req.user(), 3);
         return Reply.ok("关注成功", null);
     }
 

@@ -7,7 +7,8 @@
 // direction: what userId said to chatUserId), "chatInvites" {messageId, userId, updateTime},
 // "giftRecords" {userId (giver), admitUserId, giftId, giftName, giftUrl, giftNum, goldNum, createTime},
 // "userMessages" {id, type, userId ("" for everyone), title, content, imgUrl, createTime, ...},
-// "userMessageReads" {userId, messageId}. Seed (seed-matching.json): "matchingConfig" (prices and
+// "userMessageReads" {userId, messageId}, "matchWaiting" {userId, type} (users on the waiting screen
+// with nobody matched yet). Seed (seed-matching.json): "matchingConfig" (prices and
 // free tries), "gifts", "matchingMusic", platform notices in "userMessages".
 package com.telraren.quanwaixingqiu.backend;
 
@@ -30,8 +31,6 @@ class MatchingApi {
 
     private final Backend b;
     private final Random random = new Random();
-    /** Users on the waiting screen: userId -> match type. */
-    private final Map<String, Integer> waiting = new LinkedHashMap<>();
 
     MatchingApi(Backend b) {
         this.b = b;
@@ -138,9 +137,11 @@ class MatchingApi {
     /**
      * type, [city, occupationId, matchingType "1,2,3", payGoldNum]: picks a user who fits the
      * filters (city, occupation, 3 = real-name verified, and the gender the user's matchFilter asks
-     * for: 1 male, 2 female; nobody on either's black list), users waiting for the same type first. A match is charged by the price
-     * rules and recorded for both; with nobody to match the user stays waiting (code 0, nothing
-     * charged) until matching again finds someone or cancelMatch.
+     * for: 1 male, 2 female; nobody on either's black list), users waiting for the same type
+     * first. A match is charged by the price rules and recorded (history shows it to both). With
+     * nobody to match the user waits (code 0, nothing charged; MatchingActivity offers to keep
+     * waiting) until matching again finds someone or cancelMatch. Business replies are 1 or 0:
+     * code 2, which MatchingActivity would also take as a match, is the session's 登录已失效.
      */
     private Reply matching(Request req) {
         Reply refused = checkMatch(req);
@@ -168,17 +169,22 @@ class MatchingApi {
                     || blocked(me, id) || blocked(id, me)) {
                 continue;
             }
-            (Integer.valueOf(type).equals(waiting.get(id)) ? waitingFit : fit).add(u);
+            Map<String, Object> waits = b.find("matchWaiting", "userId", id);
+            (waits != null && num(waits.get("type")) == type ? waitingFit : fit).add(u);
         }
         List<Map<String, Object>> pool = waitingFit.isEmpty() ? fit : waitingFit;
         if (pool.isEmpty()) {
-            waiting.put(me, type);
+            stopWaiting(me);
+            Map<String, Object> waits = new LinkedHashMap<>();
+            waits.put("userId", me);
+            waits.put("type", type);
+            b.table("matchWaiting").add(waits);
             return Reply.fail("暂未连接到合适的用户，继续等待将优先为您连接");
         }
         Map<String, Object> other = pool.get(random.nextInt(pool.size()));
         String otherId = String.valueOf(other.get("id"));
-        waiting.remove(me);
-        waiting.remove(otherId);
+        stopWaiting(me);
+        stopWaiting(otherId);
 
         boolean free = freeLeft(me, type);
         int price = price(me, type, city, occupationId);
@@ -198,8 +204,12 @@ class MatchingApi {
 
     /** type: the user leaves the waiting screen. */
     private Reply cancelMatch(Request req) {
-        waiting.remove(req.userId());
+        stopWaiting(req.userId());
         return Reply.ok("已取消连接", null);
+    }
+
+    private void stopWaiting(String userId) {
+        b.table("matchWaiting").removeIf(w -> userId.equals(w.get("userId")));
     }
 
     /** The name of an occupation tag (table "careerTags", issue 10's), by its id. */

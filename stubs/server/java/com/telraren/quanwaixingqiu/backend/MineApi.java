@@ -223,8 +223,12 @@ class MineApi {
         return row;
     }
 
+    /** Who opened the moment (kept in the row; a seeded row starts with none). */
     @SuppressWarnings("unchecked")
     private static List<String> browsers(Map<String, Object> m) {
+        if (!(m.get("browsers") instanceof List)) {
+            m.put("browsers", new ArrayList<String>());
+        }
         return (List<String>) m.get("browsers");
     }
 

@@ -142,7 +142,11 @@ class PostApi {
         if (post == null) {
             return Reply.fail("动态不存在或无权查看");
         }
-        return toggle("postLikes", "postId", post.get("id"), uid(req.user()));
+        Reply reply = toggle("postLikes", "postId", post.get("id"), uid(req.user()));
+        if (find("postLikes", "postId", post.get("id"), uid(req.user())) != null) {
+            notice(post, req.user(), 4).put("postContent", post.get("content"));
+        }
+        return reply;
     }
 
     /** The author deletes a post with its likes and comments. */
@@ -258,6 +262,7 @@ class PostApi {
         c.put("type", type);
         c.put("createTime", now());
         b.table("comments").add(c);
+        notice(post, req.user(), 6).put("content", content);
         return Reply.ok("评论成功", null);
     }
 
@@ -286,7 +291,33 @@ class PostApi {
         if (c == null || visiblePost(req.user(), c.get("postId")) == null) {
             return Reply.fail("评论不存在");
         }
-        return toggle("commentLikes", "commentId", c.get("id"), uid(req.user()));
+        Reply reply = toggle("commentLikes", "commentId", c.get("id"), uid(req.user()));
+        if (find("commentLikes", "commentId", c.get("id"), uid(req.user())) != null
+                && !uid(req.user()).equals(c.get("userId"))) {
+            Map<String, Object> n = MineApi.notice(b, String.valueOf(c.get("userId")), req.user(), 5);
+            n.put("postId", c.get("postId"));
+            n.put("content", c.get("content"));
+            n.put("commentId", c.get("id"));
+        }
+        return reply;
+    }
+
+    /**
+     * A notice to the post's author (not for their own doing) of a like (4) or comment (6) on it,
+     * showing its picture or voice file; when the author did it, a row kept nowhere.
+     */
+    private Map<String, Object> notice(Map<String, Object> post, Map<String, Object> from, int type) {
+        String author = String.valueOf(post.get("userId"));
+        if (author.equals(uid(from))) {
+            return new LinkedHashMap<>();
+        }
+        Map<String, Object> n = MineApi.notice(b, author, from, type);
+        n.put("postId", post.get("id"));
+        String file = String.valueOf(post.get("fileUrl") == null ? "" : post.get("fileUrl"));
+        n.put("fileUrl", file);
+        n.put("fileType", post.get("fileType"));
+        n.put("imgUrl", MineApi.num(post.get("fileType")) == 1 ? file : "");
+        return n;
     }
 
     // ---------------------------------------------------------------- rules and shapes

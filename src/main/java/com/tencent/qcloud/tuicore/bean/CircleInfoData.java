@@ -18,6 +18,7 @@ public class CircleInfoData implements Serializable {
     public String userId;
     public String nickname;
     public String avatar;
+    public String notice;
     public String noticeTime;
     public String circleThemeId;
     public String circleThemeName;

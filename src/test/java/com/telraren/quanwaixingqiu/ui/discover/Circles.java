@@ -8,7 +8,11 @@ import com.telraren.quanwaixingqiu.testutil.Await;
 import com.telraren.quanwaixingqiu.testutil.ImLogin;
 import com.telraren.quanwaixingqiu.testutil.Session;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo;
+import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
 import com.tencent.imsdk.v2.V2TIMManager;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMSendCallback;
 import com.tencent.imsdk.v2.V2TIMValueCallback;
 
 import org.robolectric.RuntimeEnvironment;
@@ -76,13 +80,13 @@ public final class Circles {
     public static void say(String groupId, String text) {
         AtomicReference<Boolean> sent = new AtomicReference<>();
         V2TIMManager.getMessageManager().sendMessage(V2TIMManager.getMessageManager().createTextMessage(text),
-                null, groupId, 0, false, null, new com.tencent.imsdk.v2.V2TIMSendCallback<com.tencent.imsdk.v2.V2TIMMessage>() {
+                null, groupId, 0, false, null, new V2TIMSendCallback<V2TIMMessage>() {
                     @Override
                     public void onProgress(int progress) {
                     }
 
                     @Override
-                    public void onSuccess(com.tencent.imsdk.v2.V2TIMMessage message) {
+                    public void onSuccess(V2TIMMessage message) {
                         sent.set(true);
                     }
 
@@ -98,11 +102,11 @@ public final class Circles {
     public static List<String> members(String groupId) {
         AtomicReference<List<String>> ids = new AtomicReference<>();
         V2TIMManager.getGroupManager().getGroupMemberList(groupId, 0, 0,
-                new V2TIMValueCallback<com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult>() {
+                new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
                     @Override
-                    public void onSuccess(com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult r) {
+                    public void onSuccess(V2TIMGroupMemberInfoResult r) {
                         List<String> list = new ArrayList<>();
-                        for (com.tencent.imsdk.v2.V2TIMGroupMemberFullInfo m : r.getMemberInfoList()) {
+                        for (V2TIMGroupMemberFullInfo m : r.getMemberInfoList()) {
                             list.add(m.getUserID());
                         }
                         ids.set(list);

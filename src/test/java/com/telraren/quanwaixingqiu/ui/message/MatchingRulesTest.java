@@ -73,6 +73,11 @@ public class MatchingRulesTest {
         assertTrue(found.isSucc());
         assertEquals("10003", ((Map<?, ?>) found.data).get("id"));
         assertEquals("晚风", ((Map<?, ?>) found.data).get("nickname"));
+
+        // an occupation tag (201 教师, from SelectProfessionalActivity) picks the user working as one
+        Session.login("13800000001");
+        MyBaseResponse<Object> teacher = post("matching", "2", null, "8", "201");
+        assertEquals("10003", ((Map<?, ?>) teacher.data).get("id"));
     }
 
     private long gold(String userId) {
@@ -80,17 +85,24 @@ public class MatchingRulesTest {
     }
 
     private static MyBaseResponse<Object> match(String type, String city, String pay) {
-        return post("matching", type, city, pay);
+        return post("matching", type, city, pay, null);
     }
 
-    /** MatchingLocationPop / MatchingActivity: type, city (matchingType 1) and payGoldNum. */
     private static MyBaseResponse<Object> post(String path, String type, String city, String pay) {
+        return post(path, type, city, pay, null);
+    }
+
+    /** MatchingLocationPop / MatchingActivity: type, city (matchingType 1), occupationId (2), payGoldNum. */
+    private static MyBaseResponse<Object> post(String path, String type, String city, String pay, String occupationId) {
         AtomicReference<MyBaseResponse<Object>> reply = new AtomicReference<>();
         ProRequest request = ProRequest.get(RuntimeEnvironment.getApplication())
                 .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/matching/" + path))
                 .addParam("type", type);
         if (city != null) {
             request.addParam("city", city).addParam("matchingType", "1");
+        }
+        if (occupationId != null) {
+            request.addParam("occupationId", occupationId).addParam("matchingType", "2");
         }
         if (pay != null) {
             request.addParam("payGoldNum", pay);

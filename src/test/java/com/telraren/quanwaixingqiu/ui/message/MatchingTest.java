@@ -23,13 +23,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: a text match with a city filter from the Message tab, then too few coins for the next. */
+/** Job 42: a text match with a city filter from the Message tab, then too few coins; the waiting screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingTest {
 
@@ -82,6 +83,26 @@ public class MatchingTest {
         Screens.clickInDialog("去充值");
         Screens.next(main, RechargeActivity.class);
         assertEquals(1, backend.table("matchRecords").size());
+    }
+
+    /** The waiting screen with nobody in the city: keep waiting asks again, leaving cancels the match. */
+    @Test
+    public void withNobodyToMatchTheUserKeepsWaitingOrLeavesUncharged() {
+        // as MatchingLocationPop starts it for a city filter
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MatchingActivity.class)
+                .putExtra("type", 1).putExtra("city", "广州市").putExtra("pay", 5);
+        ActivityController<MatchingActivity> controller = Robolectric.buildActivity(MatchingActivity.class, intent).setup();
+        String none = "暂未连接到合适的用户，继续等待将优先为您连接";
+        Await.until(() -> DialogText.ofShowing().contains(none));
+        assertEquals(1, backend.table("matchWaiting").size());
+        Screens.clickInDialog("继续等待");
+        Await.until(() -> DialogText.ofShowing().contains(none));
+        Screens.clickInDialog("狠心离开");
+        assertTrue(controller.get().isFinishing());
+        controller.destroy();
+        Await.until(() -> backend.table("matchWaiting").isEmpty());
+        assertEquals(10L, backend.find("users", "id", "10001").get("gold"));
+        assertTrue(backend.table("matchRecords").isEmpty());
     }
 
     /** SelectCityActivity from the match sheet: a province, then its first city. */

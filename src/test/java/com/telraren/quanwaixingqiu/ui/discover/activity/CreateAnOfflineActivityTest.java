@@ -78,7 +78,6 @@ public class CreateAnOfflineActivityTest {
 
         user.put("isProfessional", 1);
         offline();
-        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         Ui.started(CreateAnOfflineActivity.class);
     }
 
@@ -88,7 +87,6 @@ public class CreateAnOfflineActivityTest {
         user.put("isCertification", 1);
         user.put("isProfessional", 1);
         offline();
-        Await.until(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
         CreateAnOfflineActivity form = Ui.next(CreateAnOfflineActivity.class);
 
         ((EditText) form.findViewById(R.id.et_name)).setText("周末桌游局");

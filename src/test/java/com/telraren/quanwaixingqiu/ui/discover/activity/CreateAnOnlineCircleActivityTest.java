@@ -15,10 +15,8 @@ import com.telraren.quanwaixingqiu.testutil.ImLogin;
 import com.telraren.quanwaixingqiu.testutil.Session;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
 import com.telraren.quanwaixingqiu.testutil.Ui;
+import com.telraren.quanwaixingqiu.ui.discover.Circles;
 import com.telraren.quanwaixingqiu.ui.MainActivity;
-import com.tencent.imsdk.v2.V2TIMGroupMemberInfoResult;
-import com.tencent.imsdk.v2.V2TIMManager;
-import com.tencent.imsdk.v2.V2TIMValueCallback;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIGroupChatActivity;
 
 import org.junit.After;
@@ -35,7 +33,6 @@ import java.net.URL;
 import java.nio.file.Files;
 import java.util.Collections;
 import java.util.Map;
-import java.util.concurrent.atomic.AtomicReference;
 
 import static org.junit.Assert.assertEquals;
 
@@ -107,21 +104,7 @@ public class CreateAnOnlineCircleActivityTest {
         assertEquals(id, chat.getIntent().getStringExtra("chatId"));
         Await.until(() -> "1".equals(String.valueOf(circle.get("groupResult"))));
 
-        AtomicReference<V2TIMGroupMemberInfoResult> members = new AtomicReference<>();
-        V2TIMManager.getGroupManager().getGroupMemberList(id, 0, 0, new V2TIMValueCallback<V2TIMGroupMemberInfoResult>() {
-            @Override
-            public void onSuccess(V2TIMGroupMemberInfoResult r) {
-                members.set(r);
-            }
-
-            @Override
-            public void onError(int code, String desc) {
-                throw new AssertionError(desc);
-            }
-        });
-        Await.until(() -> members.get() != null);
-        assertEquals(1, members.get().getMemberInfoList().size());
-        assertEquals("10001", members.get().getMemberInfoList().get(0).getUserID());
+        assertEquals("[10001]", Circles.members(id).toString());
     }
 
     private boolean served(String path) {

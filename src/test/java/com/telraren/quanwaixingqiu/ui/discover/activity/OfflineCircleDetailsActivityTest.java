@@ -119,6 +119,26 @@ public class OfflineCircleDetailsActivityTest {
         assertEquals(10, ((Number) backend.find("users", "id", "10002").get("gold")).intValue());
     }
 
+    /** Sign-ups keep to the head count, the men/women split (the creator counts) and the age range. */
+    @Test
+    public void signUpKeepsToPlacesSplitAndAges() {
+        String tomorrow = new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + 86400000L));
+        MyBaseResponse<Map<String, Object>> made = Circles.call("/circle/addOffLineCircle", "circleName", "双人羽毛球",
+                "synopsis", "一男一女", "circleThemeId", "4", "activityTime", tomorrow + " 09:00", "city", "北京市",
+                "address", "朝阳公园", "peopleStint", "2", "isProportion", "1", "sexMan", "1", "sexWoman", "1",
+                "isSection", "1", "ageMin", "18", "ageMax", "26", "isRegisteryFee", "0", "registeryFee", "0");
+        String id = String.valueOf(made.data.get("id")); // made by 晚风 (10003, a woman)
+
+        Session.login("13800000001"); // a woman
+        assertEquals("女生名额已满", Circles.call("/circleActivity/joinCircleActivity", "circleId", id).msg);
+        Session.login("13800000002"); // a man of 30
+        assertEquals("年龄不符合活动要求(18~26岁)", Circles.call("/circleActivity/joinCircleActivity", "circleId", id).msg);
+        backend.find("users", "id", "10002").put("userAge", 26);
+        assertTrue(Circles.call("/circleActivity/joinCircleActivity", "circleId", id).isSucc());
+        Session.login("13800000001");
+        assertEquals("报名人数已满", Circles.call("/circleActivity/joinCircleActivity", "circleId", id).msg);
+    }
+
     private OfflineCircleDetailsActivity open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), OfflineCircleDetailsActivity.class).putExtra("id", circleId);
         OfflineCircleDetailsActivity details = Robolectric.buildActivity(OfflineCircleDetailsActivity.class, intent).setup().get();

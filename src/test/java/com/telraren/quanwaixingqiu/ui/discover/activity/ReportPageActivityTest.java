@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Map;
 
@@ -69,7 +70,7 @@ public class ReportPageActivityTest {
         LocalMedia media = new LocalMedia();
         media.setPath(shot.getPath());
         shadowOf(page).receiveResult(shadowOf(page).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                PictureSelector.putIntentResult(Collections.singletonList(media)));
+                PictureSelector.putIntentResult(new ArrayList<>(Collections.singletonList(media))));
         page.findViewById(R.id.tv_submit).performClick();
         Await.until(page::isFinishing);
         assertEquals("举报成功", ShadowToast.getTextOfLatestToast());

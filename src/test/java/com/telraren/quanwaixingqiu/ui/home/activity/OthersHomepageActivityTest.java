@@ -20,6 +20,7 @@ import com.telraren.quanwaixingqiu.testutil.Session;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
 import com.telraren.quanwaixingqiu.testutil.Ui;
 import com.telraren.quanwaixingqiu.ui.discover.Circles;
+import com.telraren.quanwaixingqiu.ui.mine.activity.ChangeAvatarActivity;
 import com.telraren.quanwaixingqiu.ui.discover.activity.CustomGroupingActivity;
 import com.telraren.quanwaixingqiu.ui.discover.activity.ReportPageActivity;
 import com.tencent.qcloud.tuikit.tuichat.ui.page.TUIC2CChatActivity;
@@ -119,6 +120,31 @@ public class OthersHomepageActivityTest {
         Ui.inDialog(R.id.tv_pull_black_menue).performClick();
         Await.until(() -> "拉黑成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("10002", backend.find("blacks", "userId", "10001").get("blackUserId"));
+    }
+
+    @Test
+    public void ownHomepagePinsAndDeletesPosts() {
+        Session.login("13800000002");
+        OthersHomepageActivity home = open("10002");
+        assertEquals(View.GONE, home.findViewById(R.id.tv_follow).getVisibility());
+        RecyclerView posts = home.findViewById(R.id.rv_list);
+        Await.until(() -> rows(posts) == 2);
+        Map<String, Object> post = backend.find("posts", "content", "今天学会了新和弦");
+
+        Ui.row(posts, 0).findViewById(R.id.tv_more).performClick();
+        Ui.inDialog(R.id.tv_top).performClick();
+        Await.until(() -> "置顶成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, ((Number) post.get("top")).intValue());
+
+        Ui.row(posts, 0).findViewById(R.id.tv_more).performClick();
+        Ui.inDialog(R.id.tv_delete).performClick();
+        Ui.clickInDialog("确定");
+        Await.until(() -> "删除成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, rows(posts));
+        assertEquals(null, backend.find("posts", "content", "今天学会了新和弦"));
+
+        home.findViewById(R.id.iv_header).performClick();
+        Ui.started(ChangeAvatarActivity.class);
     }
 
     /** 圈友动态 opens on one's own homepage, to a VIP, or to a viewer with 10 moments of their own. */

@@ -13,6 +13,7 @@ import com.telraren.quanwaixingqiu.testutil.Session;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
 import com.telraren.quanwaixingqiu.testutil.Ui;
 import com.telraren.quanwaixingqiu.ui.MainActivity;
+import com.telraren.quanwaixingqiu.ui.discover.activity.DiscoverDetailsActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -20,14 +21,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: a photo another user took and @'d me with waits in my notices until I agree. */
+/** Job 54: notices of a photo @ (agree), a follow (follow back) and a like (open the post). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeActivityTest {
 
@@ -72,6 +75,42 @@ public class MessageNoticeActivityTest {
         assertEquals(1, backend.find("users", "id", "10001").get("momentNum"));
         Session.login("13800000002");
         assertEquals(1, momentsOf10001());
+    }
+
+    @Test
+    public void followBackAndOpenTheLikedPostFromNotices() {
+        Session.login("13800000001");
+        assertTrue(Api.post("/post", "title", "周末", "content", "去爬山了", "fileType", 0, "perm", 1).isSucc());
+        String postId = String.valueOf(backend.table("posts").get(backend.table("posts").size() - 1).get("id"));
+        Session.login("13800000003");
+        assertTrue(Api.post("/userLink/addAttention", "followUserId", "10001").isSucc());
+        assertTrue(Api.post("/post/likePost", "postId", postId).isSucc());
+
+        Session.login("13800000001");
+        MessageNoticeActivity notices = Robolectric.buildActivity(MessageNoticeActivity.class).setup().get();
+        RecyclerView list = notices.findViewById(R.id.rlv_list);
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
+        View follow = rowWith(list, "晚风 关注了我");
+        View like = rowWith(list, "晚风 点赞了我的动态");
+
+        follow.findViewById(R.id.iv_more).performClick();
+        View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        Await.until(() -> "晚风".equals(((TextView) popup.findViewById(R.id.tv_name)).getText().toString()));
+        popup.findViewById(R.id.ll_follows).performClick();
+        Await.until(() -> backend.table("follows").stream().anyMatch(f -> "10001".equals(f.get("userId"))
+                && "10003".equals(f.get("followUserId"))));
+
+        like.findViewById(R.id.root_view).performClick();
+        assertEquals(postId, Ui.started(DiscoverDetailsActivity.class).getStringExtra("PostID"));
+    }
+
+    private static View rowWith(RecyclerView list, String text) {
+        for (int i = 0; i < list.getAdapter().getItemCount(); i++) {
+            if (Ui.text(Ui.row(list, i)).contains(text)) {
+                return Ui.row(list, i);
+            }
+        }
+        throw new AssertionError("no row shows " + text);
     }
 
     private static int momentsOf10001() {
