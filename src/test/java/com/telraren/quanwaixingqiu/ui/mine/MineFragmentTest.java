@@ -1,12 +1,17 @@
 package com.telraren.quanwaixingqiu.ui.mine;
 
+import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.luck.picture.lib.config.PictureSelectionConfig;
+import com.luck.picture.lib.entity.LocalMedia;
 import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.backend.Backend;
+import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.testutil.Api;
 import com.telraren.quanwaixingqiu.testutil.Await;
 import com.telraren.quanwaixingqiu.testutil.Session;
@@ -17,16 +22,6 @@ import com.telraren.quanwaixingqiu.ui.discover.activity.TakeAtActivity;
 import com.telraren.quanwaixingqiu.ui.home.activity.OthersHomepageActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.ChangeAvatarActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.MyEncounterActivity;
-import com.luck.picture.lib.config.PictureSelectionConfig;
-import com.luck.picture.lib.entity.LocalMedia;
-import org.robolectric.shadows.ShadowDialog;
-
-import java.io.File;
-import java.nio.file.Files;
-import java.util.Collections;
-
-import android.content.Intent;
-import android.widget.PopupWindow;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +30,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -44,7 +43,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49, 55 and 56 from the Mine tab. */
+/** Jobs 49, 52, 55 and 56 from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -156,7 +155,6 @@ public class MineFragmentTest {
         Map<String, Object> user = backend.find("users", "id", "10003");
         Await.until(() -> String.valueOf(user.get("backgroundImg")).startsWith("/files/upload/"));
         Await.until(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(user.get("backgroundImg"), com.telraren.quanwaixingqiu.common.AccountManger.getInstance()
-                .getUserInfo().getUserVo().getBackgroundImg());
+        assertEquals(user.get("backgroundImg"), AccountManger.getInstance().getUserInfo().getUserVo().getBackgroundImg());
     }
 }

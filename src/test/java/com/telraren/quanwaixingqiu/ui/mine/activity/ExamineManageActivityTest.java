@@ -1,5 +1,6 @@
 package com.telraren.quanwaixingqiu.ui.mine.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -68,7 +69,7 @@ public class ExamineManageActivityTest {
         return manage;
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 

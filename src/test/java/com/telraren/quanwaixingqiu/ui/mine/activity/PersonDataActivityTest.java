@@ -1,5 +1,6 @@
 package com.telraren.quanwaixingqiu.ui.mine.activity;
 
+import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -28,6 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -35,7 +37,6 @@ import java.util.Collections;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -77,7 +78,7 @@ public class PersonDataActivityTest {
         return data;
     }
 
-    private static String text(android.app.Activity a, int id) {
+    private static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
@@ -185,7 +186,7 @@ public class PersonDataActivityTest {
         Ui.returnResult(label, add);
         rowWith(hot, "旅行").performClick();
         Ui.row(chosen, chosen.getAdapter().getItemCount() - 1).performClick();
-        assertEquals("最多选择3个标签", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        assertEquals("最多选择3个标签", ShadowToast.getTextOfLatestToast());
 
         label.findViewById(R.id.tv_sure).performClick();
         Await.until(label::isFinishing);
