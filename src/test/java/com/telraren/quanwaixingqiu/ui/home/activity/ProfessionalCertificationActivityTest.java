@@ -83,6 +83,7 @@ public class ProfessionalCertificationActivityTest {
     @Test
     public void pickedJobAndPhotosAreSubmittedForReview() throws IOException {
         ProfessionalCertificationActivity form = openFromHome();
+        Await.until(() -> careersLoaded(form));
         form.findViewById(R.id.ll_real_name).performClick();
         Await.until(() -> true);
         clickRowInDialog("互联网");
@@ -196,8 +197,20 @@ public class ProfessionalCertificationActivityTest {
         assertEquals(1, row.get("tagStatus"));
     }
 
+    /** The form loads the job types when it opens; the picker shows what has come by the tap. */
+    private static boolean careersLoaded(ProfessionalCertificationActivity form) {
+        try {
+            java.lang.reflect.Field data = ProfessionalCertificationActivity.class.getDeclaredField("data");
+            data.setAccessible(true);
+            return data.get(form) != null && !((java.util.List<?>) data.get(form)).isEmpty();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Clicks the list row (of a RecyclerView in a showing dialog) that shows text. */
     static void clickRowInDialog(String text) {
+        Await.until(() -> DialogText.ofShowing().contains(text));
         View view = null;
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && view == null) {
