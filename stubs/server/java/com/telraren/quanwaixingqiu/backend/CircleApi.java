@@ -7,8 +7,9 @@
 // sexMan, sexWoman, isSection, ageMin, ageMax, isRegisteryFee, registeryFee, notice, isClose,
 // isProhibitJoin, isShowHomepage, groupResult 0 waiting for the IM group/1 made, createTime; the IM group
 // has the circle's id), "circleMembers" (circleId, userId, createTime; the creator is one),
-// "circleFollows" (circleId, userId), "circleSignups" (circleId, userId, fee, createTime: sign-ups to an
-// offline circle's activity, each paid with its fee in coins), "reportReasons" (text, value), "reports"
+// "circleFollows" (circleId, userId), "circleSignups" (circleId, userId, fee, paid, createTime: sign-ups to an
+// offline circle's activity, each paid with its fee in coins, held until the member confirms it (paid
+// 1) and it goes to the creator), "reportReasons" (text, value), "reports"
 // (id, userId = reporter, type 1 post/2 comment/3 circle/4 user, targetId, reason, content, image,
 // isBlacken, createTime).
 package com.telraren.quanwaixingqiu.backend;
@@ -59,12 +60,15 @@ class CircleApi {
         b.route(c + "quitCircle", this::quit);
         b.openRoute(c + "getCircleDetail", this::material);
         b.route(c + "updateCircleMaterial", this::update);
+        b.route(c + "updateCircleDetail", this::updateNotice);
         b.route(c + "inviteUserJoinCircle", this::invite);
         b.route(c + "kickOutUser", this::kick);
         b.openRoute(Backend.API + "/circleTheme/getCircleThemeList", this::themeList);
         b.route(Backend.API + "/circleTheme/addCircleTheme", this::addTheme);
         b.openRoute(Backend.API + "/circleActivity/getCircleActivity", this::activity);
         b.route(Backend.API + "/circleActivity/joinCircleActivity", this::signUp);
+        b.openRoute(Backend.API + "/circleActivity/getCollectGoldInfo", this::collectInfo);
+        b.route(Backend.API + "/circleActivity/payGold", this::payGold);
         b.route(Backend.API + "/personCenter/otherPersonalDetails", this::homepage);
         b.route(Backend.API + "/personCenter/centerCircleList", this::homepageCircles);
         b.openRoute(Backend.API + "/report/queryReportReason", req -> Reply.ok(b.table("reportReasons")));
@@ -480,6 +484,17 @@ class CircleApi {
         return Reply.ok("保存成功", null);
     }
 
+    /** circleId, notice: the creator's group notice, read back in the circle's detail. */
+    private Reply updateNotice(Request req) {
+        Map<String, Object> c = circle(req.param("circleId"));
+        if (c == null || !req.userId().equals(c.get("userId"))) {
+            return Reply.fail("只有圈主可以修改群公告");
+        }
+        c.put("notice", req.param("notice", "").trim());
+        c.put("noticeTime", now());
+        return Reply.ok("发布成功", null);
+    }
+
     /** circleId, inviteUserId (ids, comma-joined): a member brings users in as members. */
     private Reply invite(Request req) {
         Map<String, Object> c = circle(req.param("circleId"));
@@ -593,9 +608,49 @@ class CircleApi {
         s.put("circleId", id);
         s.put("userId", me);
         s.put("fee", fee);
+        s.put("paid", 0);
         s.put("createTime", now());
         b.table("circleSignups").add(s);
         return Reply.ok("报名成功", null);
+    }
+
+    /** circleId; PayGoldInfo: those signed up, those of them who confirmed their fee, the fee. */
+    private Reply collectInfo(Request req) {
+        Map<String, Object> c = circle(req.param("circleId"));
+        if (c == null) {
+            return Reply.fail("圈子不存在");
+        }
+        int joined = 0;
+        int confirmed = 0;
+        for (Map<String, Object> s : b.table("circleSignups")) {
+            if (str(c.get("id")).equals(s.get("circleId"))) {
+                joined++;
+                confirmed += num(s.get("paid")) == 1 ? 1 : 0;
+            }
+        }
+        Map<String, Object> data = new LinkedHashMap<>();
+        data.put("confirmUserNum", confirmed);
+        data.put("joinUserNum", joined);
+        data.put("registeryFee", c.get("registeryFee"));
+        return Reply.ok(data);
+    }
+
+    /** circleId: a member signed up confirms the fee; the held fee goes to the creator, once. */
+    private Reply payGold(Request req) {
+        Map<String, Object> c = circle(req.param("circleId"));
+        Map<String, Object> s = c == null ? null : signup(str(c.get("id")), req.userId());
+        if (s == null) {
+            return Reply.fail("您未报名该活动");
+        }
+        if (num(s.get("paid")) == 1) {
+            return Reply.fail("您已支付过报名费");
+        }
+        Map<String, Object> creator = b.find("users", "id", c.get("userId"));
+        if (creator != null) {
+            creator.put("gold", num(creator.get("gold")) + num(s.get("fee")));
+        }
+        s.put("paid", 1);
+        return Reply.ok("支付成功", null);
     }
 
     /** The creator, then those signed up, in order. */

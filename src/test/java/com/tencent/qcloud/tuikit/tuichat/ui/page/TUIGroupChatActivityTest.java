@@ -22,6 +22,7 @@ import com.telraren.quanwaixingqiu.testutil.Session;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.qcloud.tuicore.component.activities.CircleNoticeActivity;
+import com.tencent.qcloud.tuicore.component.activities.SelectionActivity;
 import com.tencent.imsdk.v2.V2TIMGroupInfo;
 import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.R;
@@ -99,6 +100,20 @@ public class TUIGroupChatActivityTest {
         edit.findViewById(R.id.tv_circle_info_save).performClick();
         Await.until(edit::isFinishing);
         assertEquals("奥体中心3号馆", backend.find("circles", "id", "1003").get("address"));
+    }
+
+    /** Job 46: the owner's edited notice is released and kept with the circle. */
+    @Test
+    public void ownerReleasesAnEditedNotice() {
+        TUIGroupChatActivity chat = openChat();
+        chat.findViewById(R.id.group_chat_notice).performClick();
+        CircleNoticeActivity notice = Screens.next(chat, CircleNoticeActivity.class);
+        notice.findViewById(R.id.tv_circle_notice_edit).performClick();
+        SelectionActivity edit = Screens.next(notice, SelectionActivity.class);
+        ((EditText) edit.findViewById(R.id.selection_edit)).setText("周六下午两点集合");
+        edit.findViewById(R.id.page_title_right_group).performClick();
+        Screens.inDialog(R.id.tv_release_ok).performClick();
+        Await.until(() -> "周六下午两点集合".equals(backend.find("circles", "id", "1003").get("notice")));
     }
 
     /** Job 47: the owner invites a 圈友 (mutual follow) into the circle, then removes them again. */
