@@ -100,11 +100,7 @@ public class CircleThemeActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(MyBaseResponse<CircleOfflinekClissifyBean> response) {
                         if (isFinishing()) return;
                         if (response.isSucc() && response.data != null && response.data.getRows() != null) {
-                            if (pageNum == 1) {
-                                themeAdapter.setList(response.data.getRows());
-                            } else {
-                                themeAdapter.addData(response.data.getRows());
-                            }
+                            showPage(themeAdapter, pageNum, response.data.getRows());
                         }
                         finishLoad();
                     }
@@ -116,9 +112,4 @@ public class CircleThemeActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void finishLoad() {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        recyclerViewUtils.show();
-    }
 }

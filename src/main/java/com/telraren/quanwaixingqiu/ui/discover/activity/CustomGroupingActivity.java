@@ -111,11 +111,7 @@ public class CustomGroupingActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(MyBaseResponse<AttentionModel> response) {
                         if (isFinishing()) return;
                         if (response.isSucc() && response.data != null && response.data.getRows() != null) {
-                            if (pageNum == 1) {
-                                groupingAdapter.setList(response.data.getRows());
-                            } else {
-                                groupingAdapter.addData(response.data.getRows());
-                            }
+                            showPage(groupingAdapter, pageNum, response.data.getRows());
                         }
                         finishLoad();
                     }
@@ -127,11 +123,6 @@ public class CustomGroupingActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void finishLoad() {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        recyclerViewUtils.show();
-    }
 
     private void confirm() {
         List<String> userIds = new ArrayList<>();

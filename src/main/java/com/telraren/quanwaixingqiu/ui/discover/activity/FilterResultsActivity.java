@@ -87,11 +87,7 @@ public class FilterResultsActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(MyBaseResponse<CircleOfflinekBean> response) {
                         if (isFinishing()) return;
                         if (response.isSucc() && response.data != null && response.data.getRows() != null) {
-                            if (pageNum == 1) {
-                                offlineAdapter.setList(response.data.getRows());
-                            } else {
-                                offlineAdapter.addData(response.data.getRows());
-                            }
+                            showPage(offlineAdapter, pageNum, response.data.getRows());
                         }
                         finishLoad();
                     }
@@ -103,9 +99,4 @@ public class FilterResultsActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void finishLoad() {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        recyclerViewUtils.show();
-    }
 }

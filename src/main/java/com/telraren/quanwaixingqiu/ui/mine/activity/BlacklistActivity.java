@@ -99,11 +99,7 @@ public class BlacklistActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(MyBaseResponse<BlacklistBean> result) {
                         if (isFinishing()) return;
                         if (result.isSucc() && result.data != null && result.data.getRows() != null) {
-                            if (pageNum == 1) {
-                                mAdapter.setList(result.data.getRows());
-                            } else {
-                                mAdapter.addData(result.data.getRows());
-                            }
+                            showPage(mAdapter, pageNum, result.data.getRows());
                         }
                         finishLoad();
                     }
@@ -116,11 +112,6 @@ public class BlacklistActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void finishLoad() {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        recyclerViewUtils.show();
-    }
 
     private void removeBlack(BlacklistBean.Rows row) {
         ProRequest.get(this)

@@ -92,11 +92,7 @@ public class GiveAwayCoinsActivity extends BaseRecyclerViewActivity {
                     public void onSuccess(GiveAwayCoinsModel result) {
                         if (isFinishing()) return;
                         if (result.getCode() == 1 && result.getRows() != null) {
-                            if (pageNum == 1) {
-                                mAdapter.setList(result.getRows());
-                            } else {
-                                mAdapter.addData(result.getRows());
-                            }
+                            showPage(mAdapter, pageNum, result.getRows());
                         }
                         finishLoad();
                     }
@@ -109,11 +105,6 @@ public class GiveAwayCoinsActivity extends BaseRecyclerViewActivity {
                 });
     }
 
-    private void finishLoad() {
-        refreshLayout.finishRefresh();
-        refreshLayout.finishLoadMore();
-        recyclerViewUtils.show();
-    }
 
     private void goldGift(GiveAwayCoinsModel.RowsBean row, String goldNum) {
         ProRequest.get(this)
