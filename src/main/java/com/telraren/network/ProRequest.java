@@ -1,9 +1,12 @@
 package com.telraren.network;
 
+import android.app.Activity;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
 
 import com.google.gson.Gson;
 import com.telraren.network.noHttp.FilterExecuteLinstener;
@@ -19,6 +22,7 @@ import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.lang.reflect.Field;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Type;
 import java.net.HttpURLConnection;
@@ -147,14 +151,20 @@ public class ProRequest {
                 body = read(status < 400 ? conn.getInputStream() : conn.getErrorStream());
                 conn.disconnect();
             } catch (IOException | RuntimeException e) {
-                main.post(() -> callback.onFail(-1, "网络连接失败：" + e.getMessage()));
+                main.post(() -> {
+                    if (!screenGone(callback)) callback.onFail(-1, "网络连接失败：" + e.getMessage());
+                });
                 return;
             }
             if (status != HttpURLConnection.HTTP_OK) {
-                main.post(() -> callback.onFail(status, "HTTP " + status + " " + reason));
+                main.post(() -> {
+                    if (!screenGone(callback)) callback.onFail(status, "HTTP " + status + " " + reason);
+                });
                 return;
             }
-            main.post(() -> deliver(body, type, callback));
+            main.post(() -> {
+                if (!screenGone(callback)) deliver(body, type, callback);
+            });
         });
     }
 
@@ -184,6 +194,33 @@ public class ProRequest {
             return;
         }
         callback.onSuccess(result);
+    }
+
+    /**
+     * Whether the screen that wrote the callback is gone: a destroyed activity, or a fragment whose
+     * views are destroyed (and unbound). Callbacks are anonymous classes, so their screen is found
+     * through the enclosing instances; a reply for a gone screen is dropped, as its views are.
+     */
+    private static boolean screenGone(Object callback) {
+        for (Object o = callback; o != null; o = enclosing(o)) {
+            if (o instanceof Fragment) {
+                return ((Fragment) o).getView() == null;
+            }
+            if (o instanceof Activity) {
+                return ((Activity) o).isDestroyed();
+            }
+        }
+        return false;
+    }
+
+    private static Object enclosing(Object o) {
+        try {
+            Field outer = o.getClass().getDeclaredField("this$0");
+            outer.setAccessible(true);
+            return outer.get(o);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     /**

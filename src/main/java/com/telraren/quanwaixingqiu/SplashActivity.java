@@ -8,6 +8,7 @@ import butterknife.BindView;
 
 import com.bumptech.glide.Glide;
 import com.telraren.base.utils.StatusBarUtils;
+import com.telraren.base.updater.SpUtils;
 import com.telraren.base.utils.StringUtils;
 import com.telraren.quanwaixingqiu.bean.SplashAdBean;
 import com.telraren.quanwaixingqiu.common.AccountManger;
@@ -101,7 +102,13 @@ public class SplashActivity extends BaseActivity {
         AppApplication.getInstance().initSDK();
         String currentDate = getCurrentDate();
         String qw_ad_date = (String) SPUtils.getInstance().get(mActivity, "QW_AD_DATE", "");
-        if (isLogin(false)) {
+        if (!SpUtils.getInstance(mActivity).getBoolean("isStart")) {
+            startActivity(new Intent(mActivity, GuidePageActivity.class));
+        } else if (!currentDate.equals(qw_ad_date)) {
+            // The advert shows once a day; it goes on to Main or the login screen itself.
+            SPUtils.getInstance().put(mActivity, "QW_AD_DATE", currentDate);
+            startActivity(new Intent(mActivity, AdvertiseActivity.class));
+        } else if (isLogin(false)) {
             Goto.goMain(mActivity);
         } else {
             Intent intent = new Intent(SplashActivity.this, OneKeyLoginActivity.class);

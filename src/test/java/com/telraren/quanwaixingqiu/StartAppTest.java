@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.viewpager.widget.ViewPager;
+
 import com.example.framwork.utils.SPUtils;
+import com.telraren.base.updater.SpUtils;
 import com.telraren.quanwaixingqiu.backend.Backend;
 import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.model.UserInfo;
@@ -43,10 +46,11 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * Starts the app as the launcher does (the README's start command): the backend replacement, the
  * manifest's launcher activity with the real AppApplication, the splash's 3 s timer; then prints the
- * screen reached. firstLaunch accepts the first-launch notice and ends on the login screen (then
- * goes on to password/SMS login, the carrier's one-key login being unavailable); savedLogin starts
- * with the account of -Dstart.login (default 13800000001, password demo1234) saved and ends on the
- * main tabs.
+ * screens reached. firstLaunch accepts the first-launch notice, goes through the guide and the
+ * advert and ends on the login screen (then goes on to password/SMS login, the carrier's one-key
+ * login being unavailable); savedLogin starts with the account of -Dstart.login (default
+ * 13800000001, password demo1234) saved, a returning user, and ends on the main tabs after the
+ * day's advert.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -75,7 +79,18 @@ public class StartAppTest {
 
         assertEquals("true", SPUtils.getInstance().get(splash, "isFirst", ""));
         assertFalse(JPushInterface.getRegistrationID(splash).isEmpty());
-        Activity screen = reached(splash);
+        // a new install: the guide pages, whose last page enters the advert, which is skipped
+        Activity guide = reached(splash);
+        assertTrue(splash.isFinishing());
+        assertEquals(GuidePageActivity.class, guide.getClass());
+        ViewPager pages = guide.findViewById(R.id.viewpager);
+        Await.until(() -> pages.getAdapter() != null);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1);
+        Await.until(() -> guide.findViewById(R.id.tv_into) != null);
+        guide.findViewById(R.id.tv_into).performClick();
+        AdvertiseActivity ad = Screens.next(guide, AdvertiseActivity.class);
+        ad.findViewById(R.id.tv_skips).performClick();
+        Activity screen = reached(ad);
         assertEquals(OneKeyLoginActivity.class, screen.getClass());
         // the carrier can't confirm the number, so the user goes on to password or SMS login
         assertTrue(Screens.text(screen).contains("请使用密码或验证码登录"));
@@ -105,11 +120,16 @@ public class StartAppTest {
         System.out.println("Saved login: " + user.getUserVo().getNickname() + " " + user.getUserVo().getMobile());
         // what the next start restores
         assertEquals(user.getUserVo().getId(), new AccountManger().getUserId());
-        // a returning user: the notice was accepted on an earlier launch
+        // a returning user: the notice was accepted and the guide seen on an earlier launch
         SPUtils.getInstance().put(RuntimeEnvironment.getApplication(), "isFirst", "true");
+        SpUtils.getInstance(RuntimeEnvironment.getApplication()).putBoolean("isStart", true);
 
-        Activity splash = launch();
-        Activity screen = reached(splash);
+        // the day's first launch shows the advert, which goes on by itself; the next goes straight on
+        Activity ad = reached(launch());
+        assertEquals(AdvertiseActivity.class, ad.getClass());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertEquals(MainActivity.class, reached(ad).getClass());
+        Activity screen = reached(launch());
         assertEquals(MainActivity.class, screen.getClass());
         // initSDK signed the saved account in to IM
         assertEquals(user.getUserVo().getId(), V2TIMManager.getInstance().getLoginUser());
@@ -125,12 +145,11 @@ public class StartAppTest {
         return splash;
     }
 
-    /** The one screen the splash went on to, opened and printed. */
+    /** The one screen the splash (or a screen after it) went on to, opened and printed. */
     private static Activity reached(Activity splash) {
         Intent intent = shadowOf(splash).getNextStartedActivity();
         assertNotNull("the splash started no screen", intent);
         assertNull("the splash started a second screen", shadowOf(splash).getNextStartedActivity());
-        assertTrue(splash.isFinishing());
         Activity screen = Screens.open(intent);
         Await.until(() -> true);
         System.out.println("Screen: " + screen.getClass().getName() + "\n" + Screens.text(screen) + DialogText.ofShowing());

@@ -47,6 +47,7 @@ final class ImServer {
         final String peer;
         final List<V2TIMMessage> msgs = new ArrayList<>();
         int unread;
+        int recvOpt;
         long time;
         long order;
         boolean announced;
@@ -203,6 +204,7 @@ final class ImServer {
         v.conversationID = c.id;
         v.type = c.type;
         v.unreadCount = c.unread;
+        v.recvOpt = c.recvOpt;
         v.lastMessage = c.msgs.isEmpty() ? null : c.msgs.get(c.msgs.size() - 1);
         if (c.type == V2TIMConversation.V2TIM_GROUP) {
             v.groupID = c.peer;
@@ -278,12 +280,28 @@ final class ImServer {
         else fail(cb, code, desc);
     }
 
+    /** The service's tip that a user joined, left in every member's conversation of the group. */
+    void joinTip(String groupID, String userID) {
+        V2TIMMessage m = new V2TIMMessage();
+        m.msgID = String.valueOf(next());
+        m.groupID = groupID;
+        m.timestamp = now();
+        m.status = V2TIMMessage.V2TIM_MSG_STATUS_SEND_SUCC;
+        m.elemType = V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS;
+        m.textElem = new V2TIMTextElem();
+        String name = profile(userID).nickName;
+        m.textElem.text = (TextUtils.isEmpty(name) ? userID : name) + " 加入了群聊";
+        for (String owner : new ArrayList<>(groups.get(groupID).members.keySet())) {
+            store(owner, V2TIMConversation.V2TIM_GROUP, groupID, m);
+        }
+    }
+
     private void store(String owner, int type, String peer, V2TIMMessage msg) {
         Conv c = open(owner, type, peer);
         c.msgs.add(msg);
         c.time = msg.timestamp;
         c.order = next();
-        if (!owner.equals(msg.sender)) c.unread++;
+        if (!owner.equals(msg.sender) && msg.elemType != V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) c.unread++;
         changed(owner, c);
     }
 }

@@ -13,6 +13,7 @@ public class V2TIMConversation {
     String showName;
     String faceUrl;
     int unreadCount;
+    int recvOpt;
     V2TIMMessage lastMessage;
 
     public String getConversationID() {
@@ -41,6 +42,10 @@ public class V2TIMConversation {
 
     public int getUnreadCount() {
         return unreadCount;
+    }
+
+    public int getRecvOpt() {
+        return recvOpt;
     }
 
     public V2TIMMessage getLastMessage() {

@@ -1,6 +1,7 @@
 // Stand-in for the Tencent IM SDK 5.x (com.tencent.imsdk.v2, not served): groups and their members in the
 // in-process IM server (ImServer). The creator is the owner; owner and admins may remove members; a member
-// may invite others (how people join a "Work" group), and anyone may add themself to a group open to all.
+// may invite others (how people join a "Work" group), and anyone may add themself to a group open to all
+// (or not yet held, which is then made); each join leaves the service's tip in the group's conversations.
 package com.tencent.imsdk.v2;
 
 import android.text.TextUtils;
@@ -94,6 +95,16 @@ public class V2TIMGroupManager {
         List<V2TIMGroupMemberOperationResult> results = new ArrayList<>();
         synchronized (ImServer.LOCK) {
             ImServer.Group open = s.groups.get(groupID);
+            if (open == null && s.loginUser != null && userList.size() == 1 && s.loginUser.equals(userList.get(0))) {
+                // A circle whose group the server doesn't hold yet (made before it): the group is
+                // made as the app makes a circle's group, open to all.
+                V2TIMGroupInfo info = new V2TIMGroupInfo();
+                info.groupID = groupID;
+                info.groupType = "Work";
+                info.groupAddOpt = 2;
+                open = new ImServer.Group(info);
+                s.groups.put(groupID, open);
+            }
             boolean self = s.loginUser != null && open != null && open.info.groupAddOpt == 2
                     && userList.size() == 1 && s.loginUser.equals(userList.get(0));
             ImServer.Group g = self ? open : memberGroup(s, groupID, callback);
@@ -105,6 +116,7 @@ public class V2TIMGroupManager {
                 }
                 g.members.put(id, V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_MEMBER);
                 join(s, id, groupID);
+                s.joinTip(groupID, id);
                 results.add(new V2TIMGroupMemberOperationResult(id, V2TIMGroupMemberOperationResult.OPERATION_RESULT_SUCC));
             }
         }

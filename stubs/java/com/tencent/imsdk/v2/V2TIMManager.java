@@ -122,6 +122,32 @@ public class V2TIMManager {
         });
     }
 
+    /** Only the owner may dismiss a group; every member loses it and its conversation. */
+    public void dismissGroup(String groupID, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
+        synchronized (ImServer.LOCK) {
+            ImServer.Group g = s.groups.get(groupID);
+            if (s.loginUser == null) {
+                ImServer.fail(callback, ImServer.ERR_NOT_LOGGED_IN, "not logged in");
+                return;
+            }
+            if (g == null) {
+                ImServer.fail(callback, ImServer.ERR_GROUP_NOT_FOUND, "group not found: " + groupID);
+                return;
+            }
+            Integer role = g.members.get(s.loginUser);
+            if (role == null || role != V2TIMGroupMemberFullInfo.V2TIM_GROUP_MEMBER_ROLE_OWNER) {
+                ImServer.fail(callback, ImServer.ERR_GROUP_PERMISSION_DENY, "only the owner may dismiss group " + groupID);
+                return;
+            }
+            s.groups.remove(groupID);
+            for (String member : g.members.keySet()) {
+                ImServer.mapOf(s.convs, member).remove("group_" + groupID);
+            }
+        }
+        ImServer.ok(callback);
+    }
+
     /** The group's conversation stays with the user, as on the real server. */
     public void quitGroup(String groupID, V2TIMCallback callback) {
         ImServer s = ImServer.get();

@@ -5,6 +5,8 @@ package com.tencent.imsdk.v2;
 public class V2TIMMessage {
     public static final int V2TIM_ELEM_TYPE_TEXT = 1;
     public static final int V2TIM_ELEM_TYPE_CUSTOM = 2;
+    public static final int V2TIM_ELEM_TYPE_GROUP_TIPS = 9;
+    public static final int V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE = 2;
     public static final int V2TIM_MSG_STATUS_SENDING = 1;
     public static final int V2TIM_MSG_STATUS_SEND_SUCC = 2;
     public static final int V2TIM_MSG_STATUS_SEND_FAIL = 3;

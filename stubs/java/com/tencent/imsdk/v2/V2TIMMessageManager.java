@@ -63,6 +63,21 @@ public class V2TIMMessageManager {
         ImServer.ok(callback, result);
     }
 
+    /** The logged-in member's receive option for the group's messages, kept on the conversation. */
+    public void setGroupReceiveMessageOpt(String groupID, int opt, V2TIMCallback callback) {
+        ImServer s = ImServer.get();
+        synchronized (ImServer.LOCK) {
+            String me = s.loginUser;
+            ImServer.Group g = s.groups.get(groupID);
+            if (me == null || g == null || !g.members.containsKey(me)) {
+                ImServer.fail(callback, ImServer.ERR_GROUP_PERMISSION_DENY, "not a member of group " + groupID);
+                return;
+            }
+            s.open(me, V2TIMConversation.V2TIM_GROUP, groupID).recvOpt = opt;
+        }
+        ImServer.ok(callback);
+    }
+
     public void markC2CMessageAsRead(String userID, V2TIMCallback callback) {
         markRead("c2c_" + userID, callback);
     }

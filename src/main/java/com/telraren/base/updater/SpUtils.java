@@ -22,4 +22,8 @@ public class SpUtils {
     public void putBoolean(String key, boolean value) {
         mSp.edit().putBoolean(key, value).apply();
     }
+
+    public boolean getBoolean(String key) {
+        return mSp.getBoolean(key, false);
+    }
 }

@@ -1,5 +1,6 @@
 package com.telraren.quanwaixingqiu.ui;
 
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -7,6 +8,7 @@ import androidx.fragment.app.Fragment;
 import com.telraren.quanwaixingqiu.AppApplication;
 import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.backend.Backend;
+import com.telraren.quanwaixingqiu.backend.Reply;
 import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.testutil.Await;
 import com.telraren.quanwaixingqiu.testutil.ImPeer;
@@ -28,9 +30,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.HashMap;
+import java.util.concurrent.CountDownLatch;
+
 import static com.telraren.quanwaixingqiu.testutil.Screens.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** The main tabs: four tabs, the centre button to publish, the unread badge on the message tab. */
 @RunWith(RobolectricTestRunner.class)
@@ -79,6 +85,25 @@ public class MainActivityTest {
         AccountManger.getInstance().logout();
         click(main, R.id.iv_e);
         Screens.next(main, OneKeyLoginActivity.class);
+    }
+
+    /** The home page's replies that come after Main was closed reach none of its unbound views. */
+    @Test
+    public void closingDuringALoadDropsItsReplies() throws Exception {
+        Session.login("13800000001");
+        CountDownLatch closed = new CountDownLatch(1);
+        backend.route(Backend.API + "/user/authenticaInfo", req -> {
+            try {
+                closed.await();
+            } catch (InterruptedException e) {
+                throw new IllegalStateException(e);
+            }
+            return Reply.ok(new HashMap<>());
+        });
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+        closed.countDown();
+        Thread.sleep(1000);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The tab's page is the one visible fragment. */

@@ -7,6 +7,7 @@ import com.google.gson.Gson;
 public class TokenRet {
     private String code;
     private String msg;
+    private String token;
 
     public TokenRet(String code, String msg) {
         this.code = code;
@@ -23,5 +24,9 @@ public class TokenRet {
 
     public String getMsg() {
         return msg;
+    }
+
+    public String getToken() {
+        return token;
     }
 }

@@ -18,6 +18,7 @@ import com.tencent.qcloud.tuikit.tuichat.bean.message.CustomPrivateMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.GiftActiveBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TUIMessageBean;
 import com.tencent.qcloud.tuikit.tuichat.bean.message.TextMessageBean;
+import com.tencent.qcloud.tuikit.tuichat.bean.message.TipsMessageBean;
 
 import java.util.Map;
 
@@ -36,12 +37,14 @@ public class TUIChatService implements ITUIService {
         return null;
     }
 
-    /** The bean for a message: text, or a custom message by its businessID; null for other kinds. */
+    /** The bean for a message: text, a group tip, or a custom message by its businessID; null for other kinds. */
     public static TUIMessageBean parseMessage(V2TIMMessage message) {
         if (message == null) return null;
         TUIMessageBean bean;
         if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_TEXT) {
             bean = new TextMessageBean();
+        } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_GROUP_TIPS) {
+            bean = new TipsMessageBean();
         } else if (message.getElemType() == V2TIMMessage.V2TIM_ELEM_TYPE_CUSTOM && message.getCustomElem() != null) {
             bean = customBean(message.getCustomElem().getData());
         } else {

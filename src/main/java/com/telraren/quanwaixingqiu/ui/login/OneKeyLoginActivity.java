@@ -6,8 +6,19 @@ import android.widget.TextView;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
+import com.example.framwork.utils.StringUtils;
+import com.telraren.network.ProRequest;
+import com.telraren.network.noHttp.bean.MyBaseResponse;
+import com.telraren.network.noHttp.core.ICallback;
 import com.telraren.quanwaixingqiu.R;
+import com.telraren.quanwaixingqiu.common.AccountManger;
+import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseActivity;
+import com.telraren.quanwaixingqiu.common.BaseRequestInfo;
+import com.telraren.quanwaixingqiu.model.UserInfo;
+import com.telraren.quanwaixingqiu.ui.ChooseTagActivity;
+import com.telraren.quanwaixingqiu.ui.EditInfoActivity;
+import com.telraren.quanwaixingqiu.ui.MainActivity;
 
 /**
  * 本机号码一键登录。先检查运营商认证环境; 不可用时(这里总是如此)显示原因, 用户点按钮去密码/验证码登录。
@@ -38,7 +49,7 @@ public class OneKeyLoginActivity extends BaseActivity {
         PhoneNumberAuthHelper.getInstance(this, new TokenResultListener() {
             @Override
             public void onTokenSuccess(String ret) {
-                // 环境可用时才会到这里; 运营商认证不可用, 不会被调用
+                runOnUiThread(() -> login(TokenRet.fromJson(ret).getToken()));
             }
 
             @Override
@@ -46,5 +57,41 @@ public class OneKeyLoginActivity extends BaseActivity {
                 runOnUiThread(() -> tvTips.setText("本机号码一键登录暂不可用（" + TokenRet.fromJson(ret).getMsg() + "），请使用密码或验证码登录"));
             }
         }).checkEnvAvailable(PhoneNumberAuthHelper.SERVICE_TYPE_LOGIN);
+    }
+
+    /**
+     * The server turns the carrier's token into the number's account; then as the password login:
+     * the user is saved, the headers set, and the next screen follows from the profile.
+     */
+    private void login(String token) {
+        ProRequest.get(this).setUrl(AppConfig.getUrl(AppConfig.URL_PHONE_ONE_LOGIN))
+                .addParam("token", token)
+                .build().postAsync(new ICallback<MyBaseResponse<UserInfo>>() {
+            @Override
+            public void onSuccess(MyBaseResponse<UserInfo> data) {
+                if (!data.isSucc()) {
+                    toast(data.msg);
+                    return;
+                }
+                AccountManger.getInstance().setUserInfo(data.data);
+                BaseRequestInfo.setHeaders();
+                AccountManger.getInstance().loginTim();
+                UserInfo.UserVoBean userVo = data.data.getUserVo();
+                if (StringUtils.isEmpty(userVo.getCity()) || StringUtils.isEmpty(userVo.getBirthday())) {
+                    openActivity(ChooseGenderActivity.class);
+                } else if (StringUtils.isEmpty(userVo.getHobbyIds()) || StringUtils.isEmpty(userVo.getHobbyNames())) {
+                    openActivity(ChooseTagActivity.class);
+                } else if (StringUtils.isEmpty(userVo.getAvatar()) || StringUtils.isEmpty(userVo.getNickname())) {
+                    openActivity(EditInfoActivity.class);
+                } else {
+                    openActivity(MainActivity.class);
+                }
+            }
+
+            @Override
+            public void onFail(int errCode, String msg) {
+                toast(msg);
+            }
+        });
     }
 }

@@ -43,7 +43,6 @@ import com.telraren.quanwaixingqiu.pop.SignPopup;
 import com.telraren.quanwaixingqiu.pop.TakeGifPopup;
 import com.telraren.quanwaixingqiu.ui.MainActivity;
 import com.telraren.quanwaixingqiu.ui.discover.activity.TakeAtActivity;
-import com.telraren.quanwaixingqiu.ui.discover.adapter.DynamicListAdapter;
 import com.telraren.quanwaixingqiu.ui.discover.bean.DiscoverBean;
 import com.telraren.quanwaixingqiu.ui.discover.bean.DiscoverData;
 import com.telraren.quanwaixingqiu.ui.mine.activity.AutoTakePicturesActivity;
@@ -51,6 +50,7 @@ import com.telraren.quanwaixingqiu.ui.mine.activity.ExamineManageActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.PersonDataActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.SettingActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.WalletActivity;
+import com.telraren.quanwaixingqiu.ui.mine.adapter.MineDynamicAdapter;
 import com.telraren.quanwaixingqiu.ui.mine.adapter.MineFriendAdapter;
 import com.telraren.quanwaixingqiu.ui.mine.adapter.MineLabelAdapter;
 import com.telraren.quanwaixingqiu.ui.mine.adapter.StarAdapter;
@@ -163,7 +163,7 @@ public class MineFragment extends BaseFragment {
     View viewLine;
     @BindView(R.id.rv_list)
     RecyclerView rvList;
-    private DynamicListAdapter mineDynamicAdapter;
+    private MineDynamicAdapter mineDynamicAdapter;
     private MineFriendAdapter mineFriendAdapter;
     /**
      * Shared by both bottom lists. Tab switches and pull-to-refresh reset it to 1, and load-more
@@ -347,7 +347,7 @@ public class MineFragment extends BaseFragment {
             rvList.addItemDecoration(new GridSpacingItemDecoration(2, DensityUtil.dp2px(5), true));
         }
 
-        mineDynamicAdapter = new DynamicListAdapter();
+        mineDynamicAdapter = new MineDynamicAdapter();
         rvList.setAdapter(mineDynamicAdapter);
         mineDynamicAdapter.setOnItemClickListener((adapter, view, position) -> {
             // Tapping a row opens the post detail by id. The rl_root_view child does the same.

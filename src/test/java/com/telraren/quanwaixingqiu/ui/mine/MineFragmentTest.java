@@ -1,7 +1,9 @@
 package com.telraren.quanwaixingqiu.ui.mine;
 
+import android.Manifest;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -22,6 +24,7 @@ import com.telraren.quanwaixingqiu.ui.discover.activity.TakeAtActivity;
 import com.telraren.quanwaixingqiu.ui.home.activity.OthersHomepageActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.ChangeAvatarActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.MyEncounterActivity;
+import com.telraren.quanwaixingqiu.ui.release.PublishActivity;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -43,7 +47,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49, 52, 55 and 56 from the Mine tab. */
+/** Jobs 49, 52, 53, 55 and 56 from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 
@@ -93,6 +97,28 @@ public class MineFragmentTest {
         Map<String, Object> row = backend.table("moments").get(0);
         Await.until(() -> ((List<?>) row.get("browsers")).contains("10001"));
         assertEquals(0, backend.find("users", "id", "10001").get("momentNum"));
+    }
+
+    @Test
+    public void ownPostIsEditedFromTheProfile() {
+        Map<String, Object> post = new LinkedHashMap<>();
+        post.put("id", "30");
+        post.put("userId", "10001");
+        post.put("content", "西湖边跑了五公里");
+        post.put("fileType", 0);
+        post.put("fileUrl", "");
+        post.put("perm", 1);
+        post.put("createTime", "2030-01-01 07:00:00");
+        backend.table("posts").add(post);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
+        Session.login("13800000001");
+        View mine = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        RecyclerView list = mine.findViewById(R.id.rv_list);
+        Await.until(() -> Ui.text(list).contains("西湖边跑了五公里"));
+        Ui.row(list, 0).findViewById(R.id.tv_mine_edit).performClick();
+        PublishActivity publish = Ui.next(PublishActivity.class);
+        assertEquals("西湖边跑了五公里", ((EditText) publish.findViewById(R.id.ed_publish_content)).getText().toString());
     }
 
     @Test

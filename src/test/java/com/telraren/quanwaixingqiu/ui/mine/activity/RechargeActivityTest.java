@@ -1,5 +1,6 @@
 package com.telraren.quanwaixingqiu.ui.mine.activity;
 
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.widget.EditText;
@@ -10,6 +11,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.backend.Backend;
 import com.telraren.quanwaixingqiu.ui.MainActivity;
+import com.telraren.quanwaixingqiu.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 import com.telraren.quanwaixingqiu.testutil.Await;
 import com.telraren.quanwaixingqiu.testutil.DialogText;
 import com.telraren.quanwaixingqiu.testutil.Screens;
@@ -23,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -33,6 +39,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /** Job 60: recharging coins from the wallet; payment ends unpaid, the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +108,40 @@ public class RechargeActivityTest {
         // WeChat isn't installed: the request isn't sent and nothing more happens.
         assertFalse(DialogText.ofShowing().contains("金币"));
         assertEquals(10L, ((Number) backend.find("users", "id", "10001").get("gold")).longValue());
+    }
+
+    /** WeChat hands its pay result to WXPayEntryActivity: a cancel changes nothing, a success shows the coins. */
+    @Test
+    public void weChatPayResultReachesTheRechargeScreen() {
+        RechargeActivity recharge = openFromWallet();
+        Ui.row(recharge.findViewById(R.id.rv_list), 1).performClick();
+        recharge.findViewById(R.id.tv_submit).performClick();
+        Await.until(() -> DialogText.ofShowing().contains("确认支付"));
+        Screens.clickInDialog("确认支付");
+        Await.until(() -> orders().size() == 1);
+
+        assertTrue(payResult(BaseResp.ErrCode.ERR_USER_CANCEL).isFinishing());
+        assertFalse(recharge.isFinishing());
+        // only a test hands it a success
+        payResult(BaseResp.ErrCode.ERR_OK);
+        assertTrue(recharge.isFinishing());
+        assertTrue(DialogText.ofShowing().contains("300金币"));
+    }
+
+    /** The result as WeChat sends it to the app's WXPayEntryActivity, which is then opened. */
+    private static WXPayEntryActivity payResult(int errCode) {
+        PayResp resp = new PayResp();
+        resp.errCode = errCode;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = RuntimeEnvironment.getApplication().getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
+        WXPayEntryActivity entry = (WXPayEntryActivity) Screens.open(shadowOf(RuntimeEnvironment.getApplication())
+                .getNextStartedActivity().putExtra("wx_token_key", "com.tencent.mm.openapi.token"));
+        Await.until(() -> true);
+        return entry;
     }
 
     @Test

@@ -1,5 +1,5 @@
 // Stand-in for TUIKit's TUIChat (com.tencent.qcloud.tuikit.tuichat, not served): a grey tip line in the
-// chat; its text is set directly or read from the "text" of a custom message's JSON.
+// chat; its text is set directly, or is a group tip's text, or the "text" of a custom message's JSON.
 package com.tencent.qcloud.tuikit.tuichat.bean.message;
 
 import com.google.gson.Gson;
@@ -18,7 +18,9 @@ public class TipsMessageBean extends TUIMessageBean {
 
     @Override
     public void onProcessMessage(V2TIMMessage message) {
-        if (message.getCustomElem() != null) {
+        if (message.getTextElem() != null) {
+            text = message.getTextElem().getText();
+        } else if (message.getCustomElem() != null) {
             try {
                 Map<?, ?> data = new Gson().fromJson(new String(message.getCustomElem().getData()), Map.class);
                 if (data != null && data.get("text") instanceof String) {

@@ -5,7 +5,8 @@
 // (GroupSharePopu), and for an offline circle its activity card (CircleActiveView; the owner's 领取 shows
 // the coins collected with GetActiveGoldDialog). A tap on the title opens CircleDetailActivity; the right
 // icon opens the group menu (GroupMangerPopu): the owner's 收取金币 sends the GroupcollectGold card that
-// members confirm (paying the activity fee) or refuse, report opens ReportCircleActivity, cancel
+// members confirm (paying the activity fee) or refuse, the owner's 解散圈子 dismisses the IM group and closes
+// the screen, 消息免打扰 sets the group's receive option, report opens ReportCircleActivity, cancel
 // registration leaves the circle (server, then IM group). The owner is told by the IM group's member roles.
 package com.tencent.qcloud.tuikit.tuichat.ui.page;
 
@@ -338,10 +339,34 @@ public class TUIGroupChatActivity extends Activity {
 
             @Override
             public void disband() {
+                V2TIMManager.getInstance().dismissGroup(chatInfo.getId(), new V2TIMCallback() {
+                    @Override
+                    public void onSuccess() {
+                        ToastUtil.toastShortMessage("圈子已解散");
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                        ToastUtil.toastShortMessage(desc);
+                    }
+                });
             }
 
             @Override
             public void notDisturb() {
+                V2TIMManager.getMessageManager().setGroupReceiveMessageOpt(chatInfo.getId(),
+                        V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE, new V2TIMCallback() {
+                            @Override
+                            public void onSuccess() {
+                                ToastUtil.toastShortMessage("已开启消息免打扰");
+                            }
+
+                            @Override
+                            public void onError(int code, String desc) {
+                                ToastUtil.toastShortMessage(desc);
+                            }
+                        });
             }
 
             @Override

@@ -188,7 +188,7 @@ public class CircleActiveView extends LinearLayout {
                 params.height = DensityUtil.dp2px(120);
                 rcvActive.setLayoutParams(params);
             }
-            mAdapter.refreshData(list);
+            mAdapter.addNewData(list);
         }
 
         // Shows joined over limit, e.g. "5/8". This uses joinUserNum, not the list size.

@@ -20,6 +20,11 @@ import com.telraren.quanwaixingqiu.testutil.ImPeer;
 import com.telraren.quanwaixingqiu.testutil.Screens;
 import com.telraren.quanwaixingqiu.testutil.Session;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
+import com.telraren.quanwaixingqiu.ui.discover.Circles;
+import com.tencent.imsdk.v2.V2TIMConversation;
+import com.tencent.imsdk.v2.V2TIMMessage;
+import com.tencent.imsdk.v2.V2TIMValueCallback;
+import com.tencent.qcloud.tuicore.event.ActiveRefreshEvent;
 import com.tencent.imsdk.v2.V2TIMCreateGroupMemberInfo;
 import com.tencent.qcloud.tuicore.component.activities.CircleNoticeActivity;
 import com.tencent.qcloud.tuicore.component.activities.SelectionActivity;
@@ -28,6 +33,7 @@ import com.tencent.imsdk.v2.V2TIMManager;
 import com.tencent.qcloud.tuikit.tuichat.R;
 import com.tencent.qcloud.tuikit.tuicontact.ui.pages.AddCircleMembersActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -38,7 +44,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Collections;
 import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -167,12 +175,47 @@ public class TUIGroupChatActivityTest {
         Screens.clickInDialog("收取金币");
         Await.until(() -> texts(chat.findViewById(R.id.chat_message_container)).contains("20金币/人次"));
 
+        // a reload keeps one row per participant
+        RecyclerView joined = chat.findViewById(R.id.rcv_active_user);
+        int rows = joined.getAdapter().getItemCount();
+        EventBus.getDefault().post(new ActiveRefreshEvent(0));
+        Await.until(() -> true);
+        assertEquals(rows, joined.getAdapter().getItemCount());
+
         chat.findViewById(R.id.group_chat_share).performClick();
         Await.until(() -> true);
         Screens.clickInDialog("复制链接");
         ClipboardManager clip = (ClipboardManager) chat.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://share.host.example/DownLoad/html/download.html?circleId=1003",
                 clip.getPrimaryClip().getItemAt(0).getText().toString());
+    }
+
+    /** The owner's group menu: do-not-disturb sets the group's receive option; disbanding ends the group. */
+    @Test
+    public void ownerMutesAndDisbandsTheGroup() {
+        TUIGroupChatActivity chat = openChat();
+        chat.findViewById(R.id.page_title_right_group).performClick();
+        Await.until(() -> DialogText.ofShowing().contains("房主"));
+        Screens.clickInDialog("消息免打扰");
+        AtomicInteger recvOpt = new AtomicInteger(-1);
+        V2TIMManager.getConversationManager().getConversationList(Collections.singletonList("group_1003"),
+                new V2TIMValueCallback<List<V2TIMConversation>>() {
+                    @Override
+                    public void onSuccess(List<V2TIMConversation> list) {
+                        recvOpt.set(list.get(0).getRecvOpt());
+                    }
+
+                    @Override
+                    public void onError(int code, String desc) {
+                    }
+                });
+        Await.until(() -> recvOpt.get() == V2TIMMessage.V2TIM_RECEIVE_NOT_NOTIFY_MESSAGE);
+
+        chat.findViewById(R.id.page_title_right_group).performClick();
+        Await.until(() -> DialogText.ofShowing().contains("解散圈子"));
+        Screens.clickInDialog("解散圈子");
+        Await.until(chat::isFinishing);
+        assertTrue(Circles.members("1003").isEmpty());
     }
 
     private void follow(String from, String to) {
