@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.AnimationDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.view.View;
@@ -37,6 +38,7 @@ import java.util.ArrayList;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,5 +143,22 @@ public class PublishActivityTest {
         Await.until(() -> square.findViewHolderForAdapterPosition(0) != null);
         assertEquals("下雪的西湖，人比雪还多",
                 ((TextView) square.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_content)).getText().toString());
+    }
+
+    @Test
+    public void voicePopupRecordsAndStops() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        PublishActivity publish = Robolectric.buildActivity(PublishActivity.class).setup().get();
+        click(publish, R.id.iv_publish_audio);
+        Screens.inDialog(R.id.iv_audio_status).performClick();
+        Await.until(() -> true);
+        TextView status = (TextView) Screens.inDialog(R.id.tv_audio_status);
+        AnimationDrawable animation = (AnimationDrawable) Screens.inDialog(R.id.iv_animation).getBackground();
+        assertEquals("录音中", status.getText().toString());
+        assertTrue(animation.isRunning());
+        Screens.inDialog(R.id.iv_audio_status).performClick();
+        Await.until(() -> true);
+        assertEquals("点击试听", status.getText().toString());
+        assertFalse(animation.isRunning());
     }
 }
