@@ -1,6 +1,7 @@
 package com.telraren.quanwaixingqiu.ui.discover.activity;
 
 import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -33,6 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -83,33 +85,13 @@ public class CreateAnOfflineActivityTest {
 
     @Test
     public void createsTheActivityCircleFromAllInputs() {
-        Map<String, Object> user = backend.find("users", "id", "10001");
-        user.put("isCertification", 1);
-        user.put("isProfessional", 1);
-        offline();
-        CreateAnOfflineActivity form = Ui.next(CreateAnOfflineActivity.class);
+        CreateAnOfflineActivity form = openForm();
 
         ((EditText) form.findViewById(R.id.et_name)).setText("周末桌游局");
-        form.findViewById(R.id.ll_select_active_theme).performClick();
-        RecyclerView themes = Ui.inDialog(R.id.recycler);
-        Await.until(() -> themes.getAdapter().getItemCount() == 7);
-        Ui.row(themes, 1).performClick();
+        themeTimeAndCity(form);
         assertTrue(Ui.text(form.findViewById(R.id.labels)).contains("桌游"));
-
-        form.findViewById(R.id.ll_select_active_time).performClick();
-        List<WheelView> wheels = wheels();
-        wheels.get(0).setCurrentItem(1);
-        Ui.inDialog(R.id.tv_date_pop_sure).performClick();
         String year = String.valueOf(Calendar.getInstance().get(Calendar.YEAR) + 1);
         assertTrue(((TextView) form.findViewById(R.id.tv_time)).getText().toString().startsWith(year));
-
-        form.findViewById(R.id.ll_city_of_active).performClick();
-        SelectCityActivity cities = Ui.next(SelectCityActivity.class);
-        ListView provinces = cities.findViewById(R.id.lv_province);
-        provinces.performItemClick(null, 4, 4);
-        ListView cityList = cities.findViewById(R.id.lv_city);
-        cityList.performItemClick(null, 1, 1);
-        Ui.returnResult(form, cities);
         assertEquals("唐山市", ((TextView) form.findViewById(R.id.tv_city)).getText().toString());
 
         ((EditText) form.findViewById(R.id.et_approximate_location)).setText("南湖公园东门");
@@ -147,6 +129,66 @@ public class CreateAnOfflineActivityTest {
         Ui.next(TUIGroupChatActivity.class);
         assertEquals("1", String.valueOf(circle.get("groupResult")));
         assertEquals("[10001]", Circles.members(String.valueOf(circle.get("id"))).toString());
+    }
+
+    /** The fee left as shown (免费); the age switch, turned off, stays to be turned on again. */
+    @Test
+    public void createsAFreeActivityAndTheAgeSwitchComesBackOn() {
+        CreateAnOfflineActivity form = openForm();
+        SwitchButton age = form.findViewById(R.id.switch_age);
+        tap(age);
+        tap(age);
+        assertTrue(age.isShown());
+        tap(age);
+        assertTrue(age.isChecked() && form.findViewById(R.id.ll_age).isShown());
+
+        ((EditText) form.findViewById(R.id.et_name)).setText("周日徒步");
+        confirm(form, "请选择活动主题");
+        themeTimeAndCity(form);
+        ((EditText) form.findViewById(R.id.et_approximate_location)).setText("西湖断桥");
+        ((EditText) form.findViewById(R.id.et_limit_number)).setText("4");
+        ((EditText) form.findViewById(R.id.et_introduction)).setText("走完白堤");
+        confirm(form, "请选择年龄区间");
+        tap(age);
+        confirm(form, "创建成功");
+        Map<String, Object> circle = backend.find("circles", "circleName", "周日徒步");
+        assertEquals(0, circle.get("isRegisteryFee"));
+        assertEquals(0, circle.get("isSection"));
+    }
+
+    private CreateAnOfflineActivity openForm() {
+        Map<String, Object> user = backend.find("users", "id", "10001");
+        user.put("isCertification", 1);
+        user.put("isProfessional", 1);
+        offline();
+        return Ui.next(CreateAnOfflineActivity.class);
+    }
+
+    /** The second theme, a time a year ahead, 唐山市. */
+    private void themeTimeAndCity(CreateAnOfflineActivity form) {
+        form.findViewById(R.id.ll_select_active_theme).performClick();
+        RecyclerView themes = Ui.inDialog(R.id.recycler);
+        Await.until(() -> themes.getAdapter().getItemCount() == 7);
+        Ui.row(themes, 1).performClick();
+        form.findViewById(R.id.ll_select_active_time).performClick();
+        wheels().get(0).setCurrentItem(1);
+        Ui.inDialog(R.id.tv_date_pop_sure).performClick();
+        form.findViewById(R.id.ll_city_of_active).performClick();
+        SelectCityActivity cities = Ui.next(SelectCityActivity.class);
+        ((ListView) cities.findViewById(R.id.lv_province)).performItemClick(null, 4, 4);
+        ((ListView) cities.findViewById(R.id.lv_city)).performItemClick(null, 1, 1);
+        Ui.returnResult(form, cities);
+    }
+
+    /** A tap on the switch, its animation run to the end. */
+    private static void tap(SwitchButton button) {
+        button.toggle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    private static void confirm(CreateAnOfflineActivity form, String toast) {
+        form.findViewById(R.id.tv_onfirm_creation).performClick();
+        Await.until(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
     }
 
     private void offline() {
