@@ -113,6 +113,20 @@ public class ExamineManageActivityTest {
     }
 
     @Test
+    public void adminOpensThemeReviewAndAgreesToATheme() {
+        ExamineManageActivity manage = openReview();
+        // nothing waits yet, and the row still shows
+        assertTrue(manage.findViewById(R.id.rl_theme).getHeight() > 0);
+        assertTrue(Api.post("/circleTheme/addCircleTheme", "themeName", "飞盘").isSucc());
+        manage.findViewById(R.id.rl_theme).performClick();
+        ExamineListActivity themes = Ui.next(ExamineListActivity.class);
+        assertEquals("活动圈子主题审核", text(themes, R.id.center_title));
+        Ui.row(pendingList(themes), 0).findViewById(R.id.tv_agree).performClick();
+        Map<String, Object> theme = backend.find("circleThemes", "themeName", "飞盘");
+        Await.until(() -> Integer.valueOf(2).equals(theme.get("auditStatus")));
+    }
+
+    @Test
     public void adminGivesCoinsFromTheirBalance() {
         ExamineManageActivity manage = openReview();
         manage.findViewById(R.id.rl_give_away_coins).performClick();
