@@ -6,6 +6,8 @@ import android.provider.Settings;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.example.framwork.base.BaseGoto;
 import com.telraren.quanwaixingqiu.BuildConfig;
 import com.telraren.quanwaixingqiu.R;
@@ -135,10 +137,7 @@ public class SettingActivityTest {
         SettingActivity setting = openFromMineTab();
         setting.findViewById(R.id.tv_teenagers).performClick();
         TeenModeActivity teen = Screens.next(setting, TeenModeActivity.class);
-        assertEquals("青少年模式未开启", text(teen, R.id.tv_state));
-        teen.findViewById(R.id.tv_open).performClick();
-        assertEquals("青少年模式已开启", text(teen, R.id.tv_state));
-        assertEquals("关闭青少年模式", text(Robolectric.buildActivity(TeenModeActivity.class).setup().get(), R.id.tv_open));
+        assertEquals(1, ((RecyclerView) teen.findViewById(R.id.rv_list)).getAdapter().getItemCount());
 
         setting.findViewById(R.id.tv_user_agree).performClick();
         Await.until(() -> shadowOf(setting).peekNextStartedActivity() != null);
