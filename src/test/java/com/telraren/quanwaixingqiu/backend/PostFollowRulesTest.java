@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the square, comments, follows and friend groups (PostApi, FollowApi). */
+/** The rules under the square, comments, follows, friend groups and the city match. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFollowRulesTest {
 
@@ -157,5 +157,19 @@ public class PostFollowRulesTest {
         Api.post("/userLink/cancleAttention", "followUserId", "10002");
         assertTrue(((List<?>) backend.find("friendGroups", "id", group).get("members")).isEmpty());
         assertFalse(Api.post("/userLink/cancleAttention", "followUserId", "10002").isSucc());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aCityMatchesTheCityPartOfAStoredProvinceAndCity() {
+        Session.login(B);
+        Api.post("/user/improveInformation", "city", "广东省•广州市"); // as onboarding stores it
+        Session.login(C);
+        MyBaseResponse<Object> reply = Api.post("/matching/matching", "type", 1, "city", "广州市", "payGoldNum", 5);
+        assertEquals("10002", ((Map<String, Object>) reply.data).get("id"));
+        assertFalse(Api.post("/matching/matching", "type", 1, "city", "广东省", "payGoldNum", 5).isSucc());
+        Session.login(A);
+        reply = Api.post("/matching/matching", "type", 1, "city", "北京市", "payGoldNum", 5);
+        assertEquals("10003", ((Map<String, Object>) reply.data).get("id"));
     }
 }

@@ -161,7 +161,7 @@ class MatchingApi {
         for (Map<String, Object> u : b.table("users")) {
             String id = String.valueOf(u.get("id"));
             if (id.equals(me)
-                    || !isEmpty(city) && !city.equals(u.get("city"))
+                    || !isEmpty(city) && !inCity(u, city)
                     || !isEmpty(occupationId) && !(occupation != null && occupation.equals(u.get("occupationName"))
                     || occupationId.equals(String.valueOf(u.get("occupationId"))))
                     || real && num(u.get("isCertification")) != 1
@@ -200,6 +200,12 @@ class MatchingApi {
         record.put("createTime", now());
         b.table("matchRecords").add(record);
         return Reply.ok("连接成功", publicUser(other, me));
+    }
+
+    /** Whether the user's stored city is city: a plain city, or "省•市" (as onboarding stores it) by its city part. */
+    private static boolean inCity(Map<String, Object> user, String city) {
+        String stored = String.valueOf(user.get("city"));
+        return city.trim().equals(stored.substring(stored.lastIndexOf('•') + 1).trim());
     }
 
     /** type: the user leaves the waiting screen. */

@@ -348,7 +348,7 @@ public class PublishActivity extends BaseActivity {
             return;
         }
         UserInfo.UserVoBean userVo = AccountManger.getInstance().getUserInfo().getUserVo();
-        String city = userVo != null && userVo.getCity() != null ? userVo.getCity() : "";
+        String city = userVo != null && userVo.getCity() != null ? userVo.getCity().replaceAll(".*•", "") : "";
         LocationPopu popu = new LocationPopu(this, latLng, city);
         popu.setOnLocation(bean -> {
             // "不显示位置"那一行没有坐标
