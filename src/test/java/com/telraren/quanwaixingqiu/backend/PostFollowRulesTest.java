@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -19,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The rules under the square, comments, follows, friend groups and the city match. */
+/** The rules under the square, comments, follows, friend groups, the city match and coin gift records. */
 @RunWith(RobolectricTestRunner.class)
 public class PostFollowRulesTest {
 
@@ -171,5 +173,26 @@ public class PostFollowRulesTest {
         Session.login(A);
         reply = Api.post("/matching/matching", "type", 1, "city", "北京市", "payGoldNum", 5);
         assertEquals("10003", ((Map<String, Object>) reply.data).get("id"));
+    }
+
+    @Test
+    public void anAdminsCoinGiftIsInBothUsersRecords() {
+        Session.login("13800000900");
+        assertTrue(Api.post("/personCenter/goldGift", "userId", "10001", "goldNum", 30).isSucc());
+        assertEquals("[-30 赠送金币给 林间小鹿]", records(2, "").toString());
+        Session.login(A);
+        String today = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        assertEquals("[+30 获赠金币来自 审核员]", records(1, today).toString());
+        assertEquals("[]", records(1, "2020-01-01").toString());
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> records(int type, String day) {
+        Object data = Api.post("/personCenter/earningsRecord", "type", type, "startTime", day, "endTime", day).data;
+        List<String> out = new ArrayList<>();
+        for (Map<String, Object> r : (List<Map<String, Object>>) ((Map<String, Object>) data).get("rows")) {
+            out.add(r.get("sign") + "" + ((Number) r.get("changeMoney")).intValue() + " " + r.get("title"));
+        }
+        return out;
     }
 }

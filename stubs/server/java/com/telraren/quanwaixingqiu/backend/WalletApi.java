@@ -8,8 +8,8 @@
 // extends "memberships" (userId, beginTime, endTime, period months) and sets the user's isVip.
 // Coin records are read from what changed the balance: the new-user coins, settled coin orders,
 // paid matches ("matchRecords"), gifts given ("giftRecords"), occupation changes
-// ("occupaCertifications"), activity sign-ups ("circleSignups"); coin gifts between users
-// (/personCenter/goldGift) keep no record to read. Invite missions pay out no coins here.
+// ("occupaCertifications"), activity sign-ups ("circleSignups"), the admin's coin gifts ("goldGifts",
+// MineApi: income of the receiver, spending of the giver). Invite missions pay out no coins here.
 // Seed (seed-wallet.json): "payConfig", "rechargeMenus", "memberMenus", "inviteMissions".
 package com.telraren.quanwaixingqiu.backend;
 
@@ -275,6 +275,15 @@ class WalletApi {
         for (Map<String, Object> g : b.table("giftRecords")) {
             if (uid.equals(g.get("userId"))) {
                 rows.add(record("gift", "赠送礼物 " + g.get("giftName") + "×" + g.get("giftNum"), -num(g.get("goldNum")), g.get("createTime")));
+            }
+        }
+        for (Map<String, Object> g : b.table("goldGifts")) {
+            boolean given = uid.equals(String.valueOf(g.get("userId")));
+            if (given || uid.equals(String.valueOf(g.get("toUserId")))) {
+                Map<String, Object> other = b.find("users", "id", given ? g.get("toUserId") : g.get("userId"));
+                String name = other == null ? "" : " " + other.get("nickname");
+                rows.add(record("goldGift", (given ? "赠送金币给" : "获赠金币来自") + name,
+                        given ? -num(g.get("goldNum")) : num(g.get("goldNum")), g.get("createTime")));
             }
         }
         for (Map<String, Object> c : b.table("occupaCertifications")) {
