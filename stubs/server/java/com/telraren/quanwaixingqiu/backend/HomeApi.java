@@ -6,7 +6,8 @@
 // 5 after an attempt that did not pass, else 0; professional 10 once a certification passed review;
 // AI privilege one point per moment published (table "moments"); activity one point per daily
 // mission done today (activityMissions, each counting the user's rows of another area's table);
-// credibility from sign-ins, 10 after 15 (table "signIns").
+// credibility kept per user (credibilityNum: 10 from the start, as the rule text says, less 1 for each
+// confirmed report or violation; nothing here confirms reports yet, so it stays as stored).
 // A certification row (table "occupaCertifications") has the fields of the review list
 // (ExamineListBean): auditStatus 1 under review, 2 passed, 3 refused with reasonsRejection; the
 // admin review sets them. A change of a passed certification costs the coins of config
@@ -67,7 +68,7 @@ class HomeApi {
                 : b.find("realNameCertifies", "userId", uid) != null ? 5 : 0);
         info.put("aiPrivilege", Math.min(10, count("moments", uid, "")));
         info.put("activityNum", Math.min(10, activity));
-        info.put("credibilityNum", Math.min(10, signIns * 2 / 3));
+        info.put("credibilityNum", credibility(user));
         info.put("signaturesNum", signIns);
         info.put("professionalCertification", passed != null || intOf(user.get("isProfessional")) == 1 ? 10 : 0);
         info.put("popWindow", passed == null ? 0 : intOf(passed.get("popWindow")));
@@ -77,6 +78,12 @@ class HomeApi {
         info.put("delFlag", 0);
         info.put("createTime", user.get("createTime"));
         return info;
+    }
+
+    /** The user's stored credibility; a user the seed gives none starts at 10. */
+    private static int credibility(Map<String, Object> user) {
+        user.putIfAbsent("credibilityNum", 10L);
+        return intOf(user.get("credibilityNum"));
     }
 
     // ---------------------------------------------------------------- real name

@@ -101,7 +101,7 @@ public class HomeFragmentTest {
         assertEquals("（10）", text(main, R.id.tv_verified_value));
         assertEquals("（0）", text(main, R.id.tv_ai_value));
         assertEquals("（1）", text(main, R.id.tv_activity_value)); // the login mission
-        assertEquals("（0）", text(main, R.id.tv_reputation));
+        assertEquals("（10）", text(main, R.id.tv_reputation));
         assertEquals("（0）", text(main, R.id.tv_profession_value));
         Banner<?, ?> banner = main.findViewById(R.id.home_banner);
         Await.until(() -> banner.getAdapter() != null);
@@ -157,21 +157,16 @@ public class HomeFragmentTest {
     }
 
     @Test
-    public void credibilityComesFromSignIns() {
+    public void credibilityIsKeptPerUserFromTen() {
         MainActivity main = openHome("13800000001");
-        clickAndAwaitDialog(main, R.id.ll_reputation_value, "去签到");
-        assertTrue(DialogText.ofShowing().contains("(0/15)"));
-        closeDialogs();
-        for (int day = 1; day <= 15; day++) {
-            Map<String, Object> signIn = new LinkedHashMap<>();
-            signIn.put("userId", "10001");
-            signIn.put("day", String.format("2025-01-%02d", day));
-            signIn.put("createTime", String.format("2025-01-%02d 08:00:00", day));
-            backend.table("signIns").add(signIn);
-        }
-        comeBack(main, R.id.tv_reputation, "（10）");
+        assertEquals("（10）", text(main, R.id.tv_reputation));
         clickAndAwaitDialog(main, R.id.ll_reputation_value, "10分");
         assertFalse(DialogText.ofShowing().contains("去签到"));
+        closeDialogs();
+        backend.find("users", "id", "10001").put("credibilityNum", 9L); // one confirmed report
+        comeBack(main, R.id.tv_reputation, "（9）");
+        clickAndAwaitDialog(main, R.id.ll_reputation_value, "去签到");
+        assertTrue(DialogText.ofShowing().contains("(0/15)"));
     }
 
     /** A certification in the state the admin review leaves it. */
