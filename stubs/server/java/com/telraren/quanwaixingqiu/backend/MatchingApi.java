@@ -9,7 +9,8 @@
 // "userMessages" {id, type, userId ("" for everyone), title, content, imgUrl, createTime, ...},
 // "userMessageReads" {userId, messageId}, "matchWaiting" {userId, type} (users on the waiting screen
 // with nobody matched yet). Seed (seed-matching.json): "matchingConfig" (prices and
-// free tries), "gifts", "matchingMusic", platform notices in "userMessages".
+// free tries), "gifts", "matchingMusic", platform notices (type 3) and the demo users' system
+// messages (type 1) in "userMessages".
 package com.telraren.quanwaixingqiu.backend;
 
 import java.io.IOException;
