@@ -199,6 +199,8 @@ public class HomeFragmentTest {
         clickAndAwaitDialog(main, R.id.ll_professional_certification, "职业认证成功");
         Await.until(() -> Integer.valueOf(1).equals(row.get("popWindow")));
         closeDialogs();
+        // wait for the reload that brings popWindow 1, not for the value already shown
+        ((TextView) main.findViewById(R.id.tv_profession_value)).setText("");
         comeBack(main, R.id.tv_profession_value, "（10）");
         clickAndAwaitDialog(main, R.id.ll_professional_certification, "更改职业认证(100金币/次)");
         Screens.clickInDialog("更改职业认证(100金币/次)");
