@@ -3,7 +3,7 @@ package com.example.framwork;
 import android.app.Application;
 
 /**
- * 框架的 Application 基类, get() 给工具类提供全局 Context。
+ * The framework's Application base class. get() gives utility classes the global Context.
  */
 public class BaseApplication extends Application {
 

@@ -1,17 +1,18 @@
 package com.telraren.base;
 
 /**
- * 进程内的通话状态(语音通话缩小成悬浮窗时由通话界面写入, BaseActivity / MessageFragment 读取)。
+ * In-process call state. The call screen writes it when a voice call shrinks to the floating window;
+ * BaseActivity and MessageFragment read it.
  */
 public class QuickApplication {
 
     private static final QuickApplication INSTANCE = new QuickApplication();
 
-    /** 通话是否已结束 */
+    /** Whether the call has ended. */
     public boolean isEnd = true;
-    /** 当前通话对方的 userId */
+    /** userId of the other party in the current call. */
     public String mCallID = "";
-    /** 悬浮窗接手时通话已进行的时长(毫秒), 0 表示没有进行中的通话 */
+    /** Call time elapsed (ms) when the floating window took over; 0 means no call in progress. */
     private int callStartTime;
 
     public static QuickApplication get() {

@@ -40,9 +40,10 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 网络请求：ProRequest.get(context).setUrl(url).addParam(..).build().postAsync(callback)。
- * 请求在后台线程执行，带上 NetSetting 的全局请求头；响应体先交给 NetSetting 的拦截器和过滤器，
- * 再按回调的泛型类型（如 MyBaseResponse&lt;UserInfo&gt;）用 Gson 解析后在主线程回调。
+ * Network request: ProRequest.get(context).setUrl(url).addParam(..).build().postAsync(callback).
+ * Requests run on a background thread with NetSetting's global headers. The response body first goes
+ * to NetSetting's interceptor and filter, then is parsed with Gson into the callback's generic type
+ * (e.g. MyBaseResponse&lt;UserInfo&gt;) and delivered on the main thread.
  */
 public class ProRequest {
 
@@ -72,7 +73,7 @@ public class ProRequest {
     }
 
     /**
-     * 值按 String.valueOf 发送；null 值不发送。
+     * Values are sent as String.valueOf; null values are not sent.
      */
     public ProRequest addParam(String key, Object value) {
         if (value != null) {
@@ -91,7 +92,7 @@ public class ProRequest {
     }
 
     /**
-     * 上传单个文件，path 为文件路径或 content:// / file:// Uri。
+     * Uploads one file. path is a file path or a content:// or file:// Uri.
      */
     public ProRequest upLoadImage(String key, String path) {
         List<String> list = files.get(key);
@@ -125,7 +126,7 @@ public class ProRequest {
     }
 
     /**
-     * multipart/form-data：参数作表单字段，文件按 upLoadImage(s) 的字段名。
+     * multipart/form-data: params become form fields, files use their upLoadImage(s) field names.
      */
     public <T> void uploadFiles(ICallback<T> callback) {
         execute("UPLOAD", callback);
@@ -224,7 +225,7 @@ public class ProRequest {
     }
 
     /**
-     * 回调实现类的 ICallback 泛型参数；原始类型的回调按 MyBaseResponse 解析。
+     * The ICallback type argument of the callback's class. Raw-typed callbacks parse as MyBaseResponse.
      */
     private static Type responseType(Object callback) {
         for (Class<?> c = callback.getClass(); c != null; c = c.getSuperclass()) {

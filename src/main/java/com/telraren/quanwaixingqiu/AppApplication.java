@@ -15,12 +15,13 @@ import com.tencent.qcloud.tuicore.TUIUtils;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 应用入口: 启动时配好服务器地址、网络拦截和保存的账号; IM 和推送等 SDK 要等用户同意首次启动提示后,
- * 由 SplashActivity 调 initSDK() 才初始化。
+ * App entry. At startup it sets up the server address, network interception and the saved account.
+ * SDKs such as IM and push wait until the user accepts the first-launch notice, when SplashActivity
+ * calls initSDK().
  */
 public class AppApplication extends BaseApplication {
 
-    /** 腾讯云 IM 控制台的应用 id; 这里的 IM 是进程内的替身, 不校验它 */
+    /** Tencent Cloud IM console app id. The IM here is an in-process stand-in that ignores it. */
     private static final int IM_SDK_APP_ID = 0;
 
     private static AppApplication instance;
@@ -36,16 +37,17 @@ public class AppApplication extends BaseApplication {
         instance = this;
         Utils.init(this);
         AppConfig.initServerSpServices();
-        // 每个响应先经过拦截器(登录失效等)和过滤器
+        // Every response passes the interceptor (expired login, etc.) and the filter first.
         NetSetting.getInstance().setNetworkInterceptor(new TokenInterceptor());
         NetSetting.getInstance().setFilterExecuteLinstener(new FilterExecuteListener());
-        // AccountManger 创建时读回保存的用户, 再把它的 token 放进全局请求头
+        // AccountManger reads back the saved user when created; then its token goes into the global headers.
         AccountManger.getInstance();
         BaseRequestInfo.setHeaders();
     }
 
     /**
-     * 同意首次启动提示后才调用(每次启动一次): 初始化 IM 和推送, 已登录的用户登录 IM(成功后绑定推送)。
+     * Called only after the first-launch notice is accepted (once per launch): initializes IM and push,
+     * and logs a logged-in user into IM (push is bound on success).
      */
     public void initSDK() {
         if (sdkInited) {

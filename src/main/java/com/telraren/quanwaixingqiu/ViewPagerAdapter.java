@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import java.util.List;
 
 /**
- * 每页一个 Fragment, 按列表顺序; 只有当前页走到 RESUMED。
+ * One Fragment per page, in list order. Only the current page is moved to RESUMED.
  */
 public class ViewPagerAdapter extends FragmentPagerAdapter {
     private final List<? extends Fragment> fragments;

@@ -9,7 +9,7 @@ import com.mobile.auth.gatewayauth.model.TokenRet;
 
 public class PhoneNumberAuthHelper {
     public static final int SERVICE_TYPE_LOGIN = 2;
-    /** 终端不支持认证 */
+    /** The device does not support number authentication */
     public static final String CODE_ERROR_ENV_CHECK_FAIL = "600025";
 
     private final TokenResultListener listener;

@@ -29,7 +29,7 @@ public class SmartRefreshLayout extends com.scwang.smart.refresh.layout.SmartRef
         super(context, attrs);
     }
 
-    /** 上拉加载更多 / 正在加载... / 没有更多数据了 */
+    /** Footer texts: "上拉加载更多" / "正在加载..." / "没有更多数据了" */
     private static class Footer extends SimpleComponent implements RefreshFooter {
         private final TextView text;
         private boolean noMoreData;

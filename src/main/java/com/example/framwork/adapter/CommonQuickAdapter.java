@@ -6,7 +6,8 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import java.util.Collection;
 
 /**
- * 单一布局的 BRVAH 适配器。refreshData 用新数据替换全部(第一页), addNewData 追加到末尾(后续页)。
+ * Single-layout BRVAH adapter. refreshData replaces all data (first page); addNewData appends to
+ * the end (later pages).
  */
 public abstract class CommonQuickAdapter<T> extends BaseQuickAdapter<T, BaseViewHolder> {
 
@@ -14,12 +15,12 @@ public abstract class CommonQuickAdapter<T> extends BaseQuickAdapter<T, BaseView
         super(layoutResId);
     }
 
-    /** 替换全部数据, null 清空 */
+    /** Replaces all data; null clears it. */
     public void refreshData(Collection<? extends T> list) {
         setList(list);
     }
 
-    /** 追加数据, null 不变 */
+    /** Appends data; null leaves it unchanged. */
     public void addNewData(Collection<? extends T> list) {
         if (list != null) {
             addData(list);

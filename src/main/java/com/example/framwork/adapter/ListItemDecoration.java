@@ -5,7 +5,8 @@ import android.content.Context;
 import androidx.recyclerview.widget.DividerItemDecoration;
 
 /**
- * 列表分割线, orientation 取 LinearLayoutManager.VERTICAL/HORIZONTAL, 分割线图形由 setDrawable 指定。
+ * List divider. orientation is LinearLayoutManager.VERTICAL or HORIZONTAL; the divider drawable is
+ * set with setDrawable.
  */
 public class ListItemDecoration extends DividerItemDecoration {
 

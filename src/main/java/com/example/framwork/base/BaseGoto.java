@@ -6,18 +6,19 @@ import android.content.Intent;
 import com.telraren.quanwaixingqiu.ui.WebActivity;
 
 /**
- * 各模块共用的跳转; 应用的 Goto 继承它。
+ * Navigation shared by all modules. The app's Goto extends it.
  */
 public class BaseGoto {
 
-    /** 打开网页界面, 标题栏用默认样式 */
+    /** Opens the web screen with the default title bar style. */
     public static void toWebView(Context context, String title, String url) {
         toWebView(context, title, url, 0, 0, false);
     }
 
     /**
-     * 打开网页界面。url 是网址或服务器给的网页内容; titleBarColor 为标题栏颜色资源 id, backRes 为返回图标,
-     * 0 表示默认; whiteTitle 为 true 时标题文字用白色。
+     * Opens the web screen. url is a web address or page content from the server. titleBarColor is the
+     * title bar's color resource id and backRes the back icon, 0 meaning the default. whiteTitle true
+     * makes the title text white.
      */
     public static void toWebView(Context context, String title, String url, int titleBarColor, int backRes, boolean whiteTitle) {
         Intent intent = new Intent(context, WebActivity.class);

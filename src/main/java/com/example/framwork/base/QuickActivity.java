@@ -31,17 +31,18 @@ import org.greenrobot.eventbus.EventBus;
 import butterknife.ButterKnife;
 
 /**
- * Activity 模板: onCreate 依次 initPUserInfo → getIntentData → 状态栏 → setContentView(getContentViewLayoutID())
- * → ButterKnife.bind → EventBus 注册(isUseEventBus) → initViewsAndEvents。
+ * Activity template. onCreate runs, in order: initPUserInfo, getIntentData, status bar,
+ * setContentView(getContentViewLayoutID()), ButterKnife.bind, EventBus registration (isUseEventBus),
+ * initViewsAndEvents.
  */
 public abstract class QuickActivity extends AppCompatActivity {
 
     protected QuickActivity mActivity;
-    /** isLoadDefaultTitleBar() 为 true 时, setContentView 在布局上方加的默认标题栏 */
+    /** Default title bar that setContentView adds above the layout when isLoadDefaultTitleBar() is true. */
     protected TitleBar actionBar;
-    /** 布局里 id 为 right_title 的标题栏右侧按钮, 由子类的 ViewBinding 绑定 */
+    /** Title bar right button (id right_title in the layout), bound by the subclass's ViewBinding. */
     public TextView rightTitle;
-    /** 子类跳转时临时存放要传递的数据 */
+    /** Holds data that a subclass passes on when navigating. */
     protected Bundle bundle;
     private Dialog quickDialog;
 
@@ -62,17 +63,17 @@ public abstract class QuickActivity extends AppCompatActivity {
         return false;
     }
 
-    /** 默认标题栏背景色(颜色资源 id) */
+    /** Default title bar background (color resource id). */
     protected int setActionBarBackground() {
         return android.R.color.white;
     }
 
-    /** true: 内容延伸到透明状态栏下 */
+    /** true: content extends under a transparent status bar. */
     protected boolean setStatusBarTrans() {
         return false;
     }
 
-    /** 状态栏颜色资源 id, 0 表示不改 */
+    /** Status bar color resource id; 0 leaves it unchanged. */
     protected int getStatusBarColor() {
         return 0;
     }
@@ -117,7 +118,7 @@ public abstract class QuickActivity extends AppCompatActivity {
         root.setOrientation(LinearLayout.VERTICAL);
         actionBar = new TitleBar(this);
         if (setStatusBarTrans()) {
-            // 内容延伸到透明状态栏下, 标题栏让出状态栏的高度
+            // Content extends under the transparent status bar, so the title bar makes room for its height.
             int statusBarHeight = StatusBarUtil.getStatusBarHeight(this);
             actionBar.getLayoutParams().height += statusBarHeight;
             actionBar.setPadding(0, statusBarHeight, 0, 0);
@@ -145,11 +146,11 @@ public abstract class QuickActivity extends AppCompatActivity {
         super.onDestroy();
     }
 
-    /** 登录成功/用户信息刷新后由子类刷新界面 */
+    /** Subclasses refresh their views after login or a user info refresh. */
     public void loginRefreshView() {
     }
 
-    /** 退出登录后由子类刷新界面 */
+    /** Subclasses refresh their views after logout. */
     public void logoutRefreshView() {
     }
 
@@ -170,13 +171,13 @@ public abstract class QuickActivity extends AppCompatActivity {
         imm.showSoftInput(editText, InputMethodManager.SHOW_IMPLICIT);
     }
 
-    /** 把 drawable 资源放在 TextView 文字左边 */
+    /** Puts the drawable resource left of the TextView's text. */
     public void setDrawableLeft(int drawableRes, TextView textView) {
         Drawable drawable = ContextCompat.getDrawable(this, drawableRes);
         textView.setCompoundDrawablesWithIntrinsicBounds(drawable, null, null, null);
     }
 
-    /** 基类同一时刻只显示一个弹窗, 隐藏它 */
+    /** The base class shows one dialog at a time; this hides it. */
     public void hideProgress() {
         dismissQuickDialog();
     }
@@ -189,8 +190,8 @@ public abstract class QuickActivity extends AppCompatActivity {
     }
 
     /**
-     * 带左右两个按钮的弹窗。颜色参数是颜色资源 id, 字号为 0 时用默认字号(标题 17sp, 内容 15sp)。
-     * 点任一按钮先关闭弹窗再回调。
+     * Dialog with left and right buttons. Color arguments are color resource ids; a text size of 0
+     * uses the default (title 17sp, content 15sp). Either button closes the dialog, then calls back.
      */
     public void showTwoBtnDialog(String title, String content, String leftTxt, String rightTxt,
                                  int titleColor, int contentColor, int titleSize, int contentSize,
@@ -264,7 +265,7 @@ public abstract class QuickActivity extends AppCompatActivity {
         void rightClick();
     }
 
-    /** 默认标题栏: 左边返回图标(点击 finish), 中间标题, 右边文字按钮 */
+    /** Default title bar: back icon on the left (tap to finish), centered title, text button on the right. */
     public static class TitleBar extends RelativeLayout {
         private final ImageView leftImg;
         private final TextView titleTxt;

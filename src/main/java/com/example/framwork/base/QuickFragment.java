@@ -23,13 +23,14 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 /**
- * Fragment 模板: onCreateView 填充 getContentViewLayoutID() 并 ButterKnife.bind, 然后 initPUserInfo →
- * EventBus 注册(isUseEventBus) → initViewsAndEvents; 第一次对用户可见(onResume 且未隐藏)时调一次 lazyInit。
+ * Fragment template. onCreateView inflates getContentViewLayoutID() and calls ButterKnife.bind; then
+ * initPUserInfo, EventBus registration (isUseEventBus) and initViewsAndEvents run. lazyInit is called
+ * once, when the fragment first becomes visible (resumed and not hidden).
  */
 public abstract class QuickFragment extends Fragment {
 
     protected AppCompatActivity mActivity;
-    /** 布局里 id 为 iv_icon 的图标, 由子类的 ViewBinding 绑定 */
+    /** The icon with id iv_icon in the layout, bound by the subclass's ViewBinding. */
     public ImageView ivIcon;
     private View rootView;
     private Bundle savedState;
@@ -130,7 +131,7 @@ public abstract class QuickFragment extends Fragment {
         imm.hideSoftInputFromWindow(editText.getWindowToken(), 0);
     }
 
-    /** 见 QuickActivity.showTwoBtnDialog */
+    /** See QuickActivity.showTwoBtnDialog. */
     public void showTwoBtnDialog(String title, String content, String leftTxt, String rightTxt,
                                  int titleColor, int contentColor, int titleSize, int contentSize,
                                  int leftColor, int rightColor, boolean showTitle,

@@ -6,7 +6,7 @@ import android.content.Context;
 import java.util.Stack;
 
 /**
- * Activity 栈: QuickActivity 创建时入栈, 销毁时出栈。
+ * Activity stack. A QuickActivity is pushed when created and removed when destroyed.
  */
 public class AppManager {
 
@@ -31,12 +31,12 @@ public class AppManager {
         activityStack.remove(activity);
     }
 
-    /** 栈顶(最后创建)的 Activity, 栈空时为 null */
+    /** The top (last created) Activity, or null when the stack is empty. */
     public Activity currentActivity() {
         return activityStack.isEmpty() ? null : activityStack.lastElement();
     }
 
-    /** 结束除 cls 以外的所有 Activity */
+    /** Finishes every Activity except those of class cls. */
     public void finishAllActivity(Class<?> cls) {
         for (Activity activity : new java.util.ArrayList<>(activityStack)) {
             if (activity.getClass() != cls) {
@@ -46,7 +46,7 @@ public class AppManager {
         }
     }
 
-    /** 退出应用: 结束所有 Activity; isBackground 为 false 时再结束进程 */
+    /** Exits the app: finishes all Activities, and also ends the process when isBackground is false. */
     public void AppExit(Context context, boolean isBackground) {
         for (Activity activity : new java.util.ArrayList<>(activityStack)) {
             activity.finish();

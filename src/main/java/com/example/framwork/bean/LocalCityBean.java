@@ -3,7 +3,7 @@ package com.example.framwork.bean;
 import java.util.ArrayList;
 
 /**
- * assets/city.json 里的市, 含其下的区县。toString 是选择轮上显示的文字。
+ * A city in assets/city.json with its districts. toString is the text shown on the picker wheel.
  */
 public class LocalCityBean {
     public String city_name;

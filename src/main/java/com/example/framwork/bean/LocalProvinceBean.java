@@ -3,7 +3,7 @@ package com.example.framwork.bean;
 import java.util.ArrayList;
 
 /**
- * assets/city.json 里的省, 含其下的市。toString 是选择轮上显示的文字。
+ * A province in assets/city.json with its cities. toString is the text shown on the picker wheel.
  */
 public class LocalProvinceBean {
     public String province_name;

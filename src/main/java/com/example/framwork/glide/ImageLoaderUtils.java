@@ -6,7 +6,7 @@ import android.widget.ImageView;
 import com.example.framwork.imageload.ImageLoader;
 
 /**
- * 图片显示(Glide), url 可以是网址或本地路径。
+ * Image display (Glide). url may be a web address or a local path.
  */
 public class ImageLoaderUtils {
 

@@ -7,7 +7,7 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 
 /**
- * 网络/本地图片加载(Glide)。
+ * Network and local image loading (Glide).
  */
 public class ImageLoader {
 
@@ -18,12 +18,12 @@ public class ImageLoader {
         Glide.with(context).load(url).into(imageView);
     }
 
-    /** placeholder 同时用作加载中和加载失败的图 */
+    /** placeholder is shown both while loading and on failure. */
     public static void loadNetImage(Context context, String url, int placeholder, ImageView imageView) {
         Glide.with(context).load(url).placeholder(placeholder).error(placeholder).into(imageView);
     }
 
-    /** 裁成圆形显示 */
+    /** Shows the image cropped to a circle. */
     public static void displayCircle(Context context, ImageView imageView, String url) {
         Glide.with(context).load(url).apply(RequestOptions.circleCropTransform()).into(imageView);
     }

@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 /**
- * 网格列表的等宽间距; includeEdge 为 true 时四周边缘也留 spacing。
+ * Even spacing for grid lists. With includeEdge true, the outer edges also get spacing.
  */
 public class GridSpacingItemDecoration extends RecyclerView.ItemDecoration {
 

@@ -2,7 +2,7 @@ package com.example.framwork.utils;
 
 public class Base64 {
 
-    /** 解码 Base64 文本(可含换行) */
+    /** Decodes Base64 text (line breaks allowed). */
     public static byte[] decode(String str) {
         return android.util.Base64.decode(str, android.util.Base64.DEFAULT);
     }

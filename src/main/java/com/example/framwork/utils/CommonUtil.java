@@ -8,7 +8,7 @@ public class CommonUtil {
     protected CommonUtil() {
     }
 
-    /** 应用的 versionName, 取不到时为 "" */
+    /** The app's versionName, or "" when it cannot be read. */
     public static String getVersion(Context context) {
         try {
             String name = context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName;

@@ -6,11 +6,11 @@ import java.io.File;
 import java.math.BigDecimal;
 
 /**
- * 应用缓存(内部与外部 cache 目录)的大小与清除。
+ * Size and clearing of the app cache (internal and external cache directories).
  */
 public class DataCleanManager {
 
-    /** 缓存总大小, 如 "0K"、"1.25MB" */
+    /** Total cache size, e.g. "0K" or "1.25MB". */
     public static String getTotalCacheSize(Context context) {
         long size = getFolderSize(context.getCacheDir()) + getFolderSize(context.getExternalCacheDir());
         return getFormatSize(size);
@@ -21,7 +21,7 @@ public class DataCleanManager {
         deleteDir(context.getExternalCacheDir());
     }
 
-    /** 删除目录里的内容, 目录本身保留 */
+    /** Deletes the directory's contents but keeps the directory itself. */
     private static void deleteDir(File dir) {
         File[] children = dir == null ? null : dir.listFiles();
         if (children == null) {

@@ -12,7 +12,7 @@ public class DateUtil {
         return instance;
     }
 
-    /** "yyyy-MM-dd HH:mm:ss" → 秒级时间戳; 解析失败时为 0 */
+    /** "yyyy-MM-dd HH:mm:ss" to a timestamp in seconds; 0 if parsing fails. */
     public long stringToLong(String time) {
         try {
             return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.getDefault()).parse(time).getTime() / 1000L;

@@ -18,7 +18,7 @@ public class PickerUtil {
         return instance;
     }
 
-    /** 生日选择器: 年月日, 1900-01-01 到今天, 选中项与分割线用 colorRes 的颜色 */
+    /** Birthday picker: year/month/day from 1900-01-01 to today; selection and dividers in colorRes. */
     public TimePickerView initBirthPicker(Context context, int colorRes, OnTimeSelectListener listener) {
         Calendar start = Calendar.getInstance();
         start.set(1900, Calendar.JANUARY, 1);

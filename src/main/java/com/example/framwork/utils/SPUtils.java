@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.google.gson.Gson;
 
 /**
- * SharedPreferences 存取。get 按默认值的类型读取; 对象以 JSON 保存。
+ * SharedPreferences access. get reads by the default value's type; objects are stored as JSON.
  */
 public class SPUtils {
 
@@ -27,7 +27,7 @@ public class SPUtils {
         return context.getSharedPreferences(FILE_NAME, Context.MODE_PRIVATE);
     }
 
-    /** 按值的类型保存 String/Integer/Boolean/Float/Long, 其他类型存 toString() */
+    /** Saves String/Integer/Boolean/Float/Long by the value's type; other types store toString(). */
     public void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = sp(context).edit();
         if (value instanceof Integer) {
@@ -44,7 +44,7 @@ public class SPUtils {
         editor.apply();
     }
 
-    /** 按 defaultValue 的类型读取, 没有该 key 时返回 defaultValue */
+    /** Reads by defaultValue's type; returns defaultValue when the key is absent. */
     public Object get(Context context, String key, Object defaultValue) {
         SharedPreferences sp = sp(context);
         if (defaultValue instanceof Integer) {
@@ -67,7 +67,7 @@ public class SPUtils {
         sp(context).edit().putString(key, new Gson().toJson(object)).apply();
     }
 
-    /** 没有保存过时返回 null */
+    /** Returns null when nothing was saved. */
     public <T> T readObject(Context context, String key, Class<T> clazz) {
         String json = sp(context).getString(key, null);
         return json == null ? null : new Gson().fromJson(json, clazz);

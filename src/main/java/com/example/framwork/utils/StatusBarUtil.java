@@ -12,13 +12,13 @@ public class StatusBarUtil {
     protected StatusBarUtil() {
     }
 
-    /** 系统状态栏高度(px) */
+    /** System status bar height (px). */
     public static int getStatusBarHeight(Context context) {
         int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
     }
 
-    /** 透明状态栏, 内容延伸到状态栏下 */
+    /** Transparent status bar with content extending under it. */
     public static void setTranslucent(Activity activity) {
         Window window = activity.getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -10,8 +10,9 @@ import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener;
 import com.scwang.smartrefresh.layout.listener.OnRefreshListener;
 
 /**
- * 列表页助手: 给 RecyclerView 装上适配器(没有 LayoutManager 时用纵向线性), 有 CallBack 时把下拉刷新/上拉加载
- * 交给它; show() 按适配器是否有数据在 LoadDataLayout 里显示列表或空状态。
+ * List screen helper. Sets the adapter on the RecyclerView (vertical linear if it has no LayoutManager)
+ * and, given a CallBack, hands it pull-to-refresh and load-more. show() shows the list or the empty
+ * state in LoadDataLayout, depending on whether the adapter has data.
  */
 public class SuperRecyclerViewUtils {
 

@@ -4,7 +4,8 @@ import android.os.CountDownTimer;
 import android.widget.TextView;
 
 /**
- * 获取验证码按钮的 60 秒倒计时: 期间不可点击并显示剩余秒数, 结束后显示"重新获取"并恢复可点。
+ * 60-second countdown for the get-code button: disabled and showing the seconds left, then it shows
+ * "重新获取" and is enabled again.
  */
 public class TimerUtil {
 

@@ -14,7 +14,7 @@ import java.util.Map;
 
 public class ZXingUtils {
 
-    /** 生成 size×size 像素的黑白二维码 */
+    /** Creates a black-and-white QR code of size×size pixels. */
     public static Bitmap createQRCode(String content, int size) throws WriterException {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 圆形头像, 即 de.hdodenhof 的 CircleImageView。
+ * Circular avatar; it is de.hdodenhof's CircleImageView.
  */
 public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
 

@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 /**
- * 包住列表的容器: showEmpty() 在内容上盖一层"暂无数据", showContent() 去掉它。
+ * Container around a list. showEmpty() covers the content with "暂无数据"; showContent() removes it.
  */
 public class LoadDataLayout extends FrameLayout {
 

@@ -7,7 +7,8 @@ import android.view.View;
 import com.example.framwork.utils.StatusBarUtil;
 
 /**
- * 占位视图, 高度固定为系统状态栏高度(用于透明状态栏的页面顶部)。
+ * Spacer whose height is the system status bar height (at the top of screens with a transparent
+ * status bar).
  */
 public class StatusBarView extends View {
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * 文字标签页: 选中时粗体 16sp 深色并显示下方指示条, 未选中时常规 14sp 灰色。
+ * Text tab. Selected: bold, 16sp, dark, with the indicator below. Unselected: regular, 14sp, gray.
  */
 public class TabView extends LinearLayout {
 

@@ -1,7 +1,7 @@
 package com.telraren.base.baseapp;
 
 /**
- * 同 com.example.framwork.baseapp.AppManager(同一个 Activity 栈)。
+ * Same as com.example.framwork.baseapp.AppManager (the same Activity stack).
  */
 public class AppManager extends com.example.framwork.baseapp.AppManager {
 }

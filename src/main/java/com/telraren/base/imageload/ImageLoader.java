@@ -1,7 +1,7 @@
 package com.telraren.base.imageload;
 
 /**
- * 同 com.example.framwork.imageload.ImageLoader。
+ * Same as com.example.framwork.imageload.ImageLoader.
  */
 public class ImageLoader extends com.example.framwork.imageload.ImageLoader {
 }

@@ -6,8 +6,9 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 /**
- * 桌面图标角标: 计数保存在本地, 并通过支持角标广播的桌面(三星、LG、索尼等)显示。
- * 原生 Android 8.0+ 的角标跟随通知, 没有设置数字的接口, 那里只保留计数。
+ * Launcher icon badge. The count is stored locally and shown by launchers that support the badge
+ * broadcast (Samsung, LG, Sony, etc.). Stock Android 8.0+ badges follow notifications and have no API
+ * for a number, so there only the count is kept.
  */
 public class BadgeUtils {
 

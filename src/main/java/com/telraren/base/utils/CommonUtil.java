@@ -5,7 +5,7 @@ public class CommonUtil extends com.example.framwork.utils.CommonUtil {
     private static final long MIN_CLICK_DELAY = 1000;
     private static long lastClickTime;
 
-    /** 距上次有效点击不到 1 秒时为 true(这次点击应忽略) */
+    /** true when less than 1 second has passed since the last accepted click (ignore this click). */
     public static boolean isFastClick() {
         long now = System.currentTimeMillis();
         if (now - lastClickTime < MIN_CLICK_DELAY) {

@@ -7,7 +7,7 @@ public class JSONUtils {
 
     private static final Gson GSON = new Gson();
 
-    /** 解析失败返回 null */
+    /** Returns null if parsing fails. */
     public static <T> T parseObject(String json, Class<T> clazz) {
         try {
             return GSON.fromJson(json, clazz);

@@ -5,7 +5,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 
 /**
- * 全局唯一的加载框。
+ * The single global loading dialog.
  */
 public class ProgressUtils {
 
@@ -29,7 +29,7 @@ public class ProgressUtils {
                 try {
                     sDialog.dismiss();
                 } catch (IllegalArgumentException ignored) {
-                    // 所属界面已销毁
+                    // The owning screen is already destroyed.
                 }
             }
             sDialog = null;

@@ -1,7 +1,7 @@
 package com.telraren.base.utils;
 
 /**
- * 同 com.example.framwork.utils.SPUtils(同一个存储文件)。
+ * Same as com.example.framwork.utils.SPUtils (the same storage file).
  */
 public class SPUtils extends com.example.framwork.utils.SPUtils {
 }

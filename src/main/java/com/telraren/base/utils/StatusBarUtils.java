@@ -8,7 +8,7 @@ import com.example.framwork.utils.StatusBarUtil;
 
 public class StatusBarUtils extends StatusBarUtil {
 
-    /** translucent: 透明状态栏并让内容延伸到其下; darkText: 状态栏文字/图标用深色 */
+    /** translucent: transparent status bar, content under it. darkText: dark status bar text/icons. */
     public static void translucentStatusBar(Activity activity, boolean translucent, boolean darkText) {
         if (translucent) {
             setTranslucent(activity);
@@ -19,7 +19,7 @@ public class StatusBarUtils extends StatusBarUtil {
         decor.setSystemUiVisibility(flags);
     }
 
-    /** 给透明状态栏下的标题栏加上状态栏高度的顶部内边距(固定高度时一并加高) */
+    /** Top-pads a title bar under a transparent status bar by its height; a fixed height grows too. */
     public static void setTitleBarPadding(Activity activity, View titleBar) {
         int statusBarHeight = getStatusBarHeight(activity);
         ViewGroup.LayoutParams lp = titleBar.getLayoutParams();

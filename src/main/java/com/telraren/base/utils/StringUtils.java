@@ -6,12 +6,12 @@ import java.util.Locale;
 
 public class StringUtils extends com.example.framwork.utils.StringUtils {
 
-    /** 毫秒时间戳按 pattern 格式化 */
+    /** Formats a millisecond timestamp with pattern. */
     public static String getTime(long time, String pattern) {
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(time));
     }
 
-    /** 一万以下原样, 一万及以上以"万"为单位保留一位小数(舍去), 如 12345 → "1.2万" */
+    /** Below 10000 as is; from 10000 in "万" with one decimal, truncated, e.g. 12345 to "1.2万". */
     public static String getWanStr(long num) {
         if (num < 10000) {
             return String.valueOf(num);

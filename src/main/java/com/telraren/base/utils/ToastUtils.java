@@ -8,7 +8,7 @@ import com.example.framwork.utils.ToastUtil;
 
 public class ToastUtils extends ToastUtil {
 
-    /** 屏幕中间显示的提示 */
+    /** A toast shown in the middle of the screen. */
     public static void showCustom(Context context, String msg) {
         Toast toast = Toast.makeText(context, msg, Toast.LENGTH_SHORT);
         toast.setGravity(Gravity.CENTER, 0, 0);

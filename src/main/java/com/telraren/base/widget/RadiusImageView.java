@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import com.makeramen.roundedimageview.RoundedImageView;
 
 /**
- * 圆角图片; 布局里没有给 riv_corner_radius 时用 8dp 圆角。
+ * Rounded-corner image. Uses an 8dp radius when the layout gives no riv_corner_radius.
  */
 public class RadiusImageView extends RoundedImageView {
 

@@ -26,8 +26,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选图九宫格: 已选图片 + 末尾的添加格。点添加格打开 PictureSelector(结果回到宿主 Activity,
- * 由宿主转给 onActivityResult), 点图片右上角删除。
+ * Image picker grid: the chosen images plus an add cell at the end. The add cell opens PictureSelector
+ * (the result returns to the host Activity, which forwards it to onActivityResult); the top-right
+ * corner of an image deletes it.
  */
 public class CustomSelectImageView extends RecyclerView {
 
@@ -52,7 +53,7 @@ public class CustomSelectImageView extends RecyclerView {
         mRequestCode = requestCode;
     }
 
-    /** 已选图片的本地路径 */
+    /** Local paths of the chosen images. */
     public List<String> getSelectsImageList() {
         return new ArrayList<>(mPaths);
     }

@@ -15,7 +15,7 @@ import com.luck.picture.lib.listener.OnImageCompleteCallback;
 import com.luck.picture.lib.widget.longimage.SubsamplingScaleImageView;
 
 /**
- * PictureSelector 的图片加载引擎, 由 Glide 加载。
+ * PictureSelector's image engine, loading with Glide.
  */
 public class GlideEngine implements ImageEngine {
 
@@ -40,7 +40,7 @@ public class GlideEngine implements ImageEngine {
         Glide.with(context).load(url).into(imageView);
     }
 
-    /** 预览大图: 只用普通 ImageView 显示, 加载中/结束通知预览页 */
+    /** Large preview: plain ImageView only; tells the preview page when loading starts and ends. */
     @Override
     public void loadImage(Context context, String url, final ImageView imageView,
                           SubsamplingScaleImageView longImageView, final OnImageCompleteCallback callback) {

@@ -9,9 +9,11 @@ import com.example.framwork.widget.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * 列表页基类: 子类的布局含 rv_content / loaddata_layout / refresh_layout; initViewsAndEvents 里先由
- * initAdapter() 建适配器, 再装到列表上(行点击回到 onItemClick), 刷新/加载交给 initCallBack() 返回的回调
- * (为 null 时子类自己设监听)。子类在 super.initViewsAndEvents() 之后使用 mAdapter 和 recyclerViewUtils。
+ * Base class for list screens. The subclass layout has rv_content, loaddata_layout and
+ * refresh_layout. initViewsAndEvents builds the adapter with initAdapter() and attaches it to the
+ * list (row taps go to onItemClick); refresh and load-more go to the callback from initCallBack()
+ * (when it is null, the subclass sets its own listeners). Subclasses use mAdapter and
+ * recyclerViewUtils after super.initViewsAndEvents().
  */
 import com.chad.library.adapter.base.BaseQuickAdapter;
 
@@ -37,7 +39,7 @@ public abstract class BaseRecyclerViewActivity extends BaseTitleActivity impleme
         recyclerViewUtils = new SuperRecyclerViewUtils(rvContent, loaddataLayout, refreshLayout, mAdapter, initCallBack());
     }
 
-    /** 第一页换掉列表, 之后的页接在后面 */
+    /** Page 1 replaces the list; later pages are appended to it. */
     @SuppressWarnings("unchecked")
     protected void showPage(BaseQuickAdapter adapter, int pageNum, List rows) {
         if (pageNum == 1) {
@@ -47,7 +49,7 @@ public abstract class BaseRecyclerViewActivity extends BaseTitleActivity impleme
         }
     }
 
-    /** 一页请求结束: 收起刷新和加载, 按有无数据显示列表或空页 */
+    /** Ends a page request: stops refresh and load-more, then shows the list or the empty page. */
     protected void finishLoad() {
         refreshLayout.finishRefresh();
         refreshLayout.finishLoadMore();

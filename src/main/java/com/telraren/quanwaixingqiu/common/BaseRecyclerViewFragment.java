@@ -12,8 +12,9 @@ import com.example.framwork.widget.LoadDataLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 /**
- * 列表 Fragment 基类, 同 BaseRecyclerViewActivity: initViewsAndEvents 里建适配器并装到 rv_content,
- * 子类在 super.initViewsAndEvents(..) 之后使用 mAdapter、refreshLayout 和 recyclerViewUtils。
+ * Base class for list Fragments, like BaseRecyclerViewActivity: initViewsAndEvents builds the
+ * adapter and attaches it to rv_content. Subclasses use mAdapter, refreshLayout and
+ * recyclerViewUtils after super.initViewsAndEvents(..).
  */
 public abstract class BaseRecyclerViewFragment extends BaseFragment implements OnItemClickListener {
 

@@ -9,7 +9,8 @@ import android.view.Window;
 import com.telraren.quanwaixingqiu.R;
 
 /**
- * 修改头像的底部菜单: 拍照 / 从相册选择 / 取消; 选项先关闭再回调。
+ * Bottom menu for changing the avatar: take a photo, choose from the album, or cancel. An option
+ * dismisses the dialog before calling back.
  */
 public class AvatarEditDialog extends Dialog {
 

@@ -9,7 +9,8 @@ import android.view.Window;
 import com.telraren.quanwaixingqiu.R;
 
 /**
- * 自己动态的底部菜单: 编辑(onCamera) / 删除(onSelect) / 取消; 选项先关闭再回调。
+ * Bottom menu for the user's own post: edit (onCamera), delete (onSelect) or cancel. An option
+ * dismisses the dialog before calling back.
  */
 public class DiscoverEditDialog extends Dialog {
 

@@ -9,7 +9,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import com.telraren.quanwaixingqiu.R;
 
 /**
- * 居中提示框: 标题、内容、取消和确认按钮(文字由调用方给); 确认先关闭再回调。
+ * Centered prompt with a title, content, and cancel and confirm buttons (texts from the caller).
+ * Confirm dismisses the dialog before calling back.
  */
 public class LongRestrictDialog extends Dialog {
 

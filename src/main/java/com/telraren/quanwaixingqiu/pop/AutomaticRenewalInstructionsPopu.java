@@ -6,7 +6,7 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * 自动续费说明, 只有"我知道了"关闭。
+ * Auto-renewal instructions. Only "我知道了" closes it.
  */
 public class AutomaticRenewalInstructionsPopu extends CenterPopupView {
 

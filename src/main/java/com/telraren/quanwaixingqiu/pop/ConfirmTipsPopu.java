@@ -7,7 +7,8 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * 确认提示框: 显示 tips, 取消只关闭, 确定先关闭再回调(清除缓存由调用方做)。
+ * Confirmation prompt showing tips. Cancel only dismisses; OK dismisses and then calls back (the
+ * caller does the cache clearing).
  */
 public class ConfirmTipsPopu extends CenterPopupView {
     private final String tips;

@@ -7,7 +7,7 @@ import com.telraren.quanwaixingqiu.common.Goto;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * 钱包"规则": 金币须知, "帮助与反馈"进入帮助与反馈页。
+ * The wallet's "规则" popup: notes on coins. "帮助与反馈" opens the help and feedback screen.
  */
 public class HelpFeedbackPopu extends CenterPopupView {
     private final Context context;

@@ -6,7 +6,8 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * 非会员查看他人圈友时的提示; "开通会员"先关闭再回调。
+ * Prompt shown when a non-member views another user's circle friends. "开通会员" dismisses it and
+ * then calls back.
  */
 public class MemberTipsPopu extends CenterPopupView {
     private OnItemClearCachLisner onItemClearCachLisner;

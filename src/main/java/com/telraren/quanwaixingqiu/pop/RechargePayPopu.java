@@ -10,7 +10,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.math.BigDecimal;
 
 /**
- * 充值支付方式: 微信(默认)或支付宝, "确认支付"先关闭再把选择交给监听。
+ * Payment method for a top-up: WeChat (default) or Alipay. "确认支付" dismisses the popup and then
+ * passes the choice to the listener.
  */
 public class RechargePayPopu extends BottomPopupView {
     private final float money;
@@ -33,7 +34,7 @@ public class RechargePayPopu extends BottomPopupView {
         super.onCreate();
         ivWechatSelector = findViewById(R.id.iv_wechat_selector);
         ivAlipaySelector = findViewById(R.id.iv_alipay_selector);
-        // 6.0 显示为 "¥6", 6.5 显示为 "¥6.5"
+        // 6.0 shows as "¥6", 6.5 as "¥6.5"
         ((TextView) findViewById(R.id.tv_money)).setText("¥" + new BigDecimal(Float.toString(money)).stripTrailingZeros().toPlainString());
         findViewById(R.id.iv_close).setOnClickListener(v -> dismiss());
         findViewById(R.id.rl_wechat_selector).setOnClickListener(v -> select(false));

@@ -11,7 +11,8 @@ import com.lxj.xpopup.core.BottomPopupView;
 import java.math.BigDecimal;
 
 /**
- * 自定义充值金额: 只接受大于 0、最多两位小数的金额, 通过后关闭并交给监听。
+ * Custom top-up amount. Only amounts above 0 with at most two decimals are accepted; a valid amount
+ * dismisses the popup and goes to the listener.
  */
 public class RechargePopu extends BottomPopupView {
     private final Context context;

@@ -15,7 +15,8 @@ import com.example.framwork.utils.StringUtils;
 import com.example.framwork.utils.ToastUtil;
 
 /**
- * 审核"拒绝"时填写理由的底部弹窗; 提交非空理由时先关闭再回调。
+ * Bottom popup for entering the reason when a review is "拒绝" (rejected). Submitting a non-empty
+ * reason dismisses it and then calls back.
  */
 public class RefusePopup extends PopupWindow {
     private final Activity mContext;

@@ -8,7 +8,7 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * 举报须知: 服务端配置 reportRule 的文本(可含 HTML)。
+ * Report notes: the server-configured reportRule text (may contain HTML).
  */
 public class ReportDescriptionPopu extends CenterPopupView {
     private final String content;

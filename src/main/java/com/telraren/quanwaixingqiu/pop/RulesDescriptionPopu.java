@@ -8,7 +8,7 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.CenterPopupView;
 
 /**
- * 任务规则说明: 服务端配置 activityRule 的文本(可含 HTML)。
+ * Task rules: the server-configured activityRule text (may contain HTML).
  */
 public class RulesDescriptionPopu extends CenterPopupView {
     private final String content;

@@ -11,8 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选择年龄范围: 两个滚轮都是 min..max 岁(含两端), 最小年龄从 min 起, 最大年龄从 max 起。
- * 确定时把两个带"岁"的标签交给监听再关闭, 大小关系由调用方检查。
+ * Picks an age range. Both wheels list ages min..max (inclusive); the minimum starts at min, the
+ * maximum at max. Confirm passes both labels (with "岁") to the listener and then dismisses; the
+ * caller checks that min is not above max.
  */
 public class SelectAgePopu extends BottomPopupView {
     private final int min;
@@ -57,7 +58,7 @@ public class SelectAgePopu extends BottomPopupView {
 
     @Override
     protected int getImplLayoutId() {
-        // 与 ChooseAgePopu 共用的布局, 这里两个滚轮都用
+        // Layout shared with ChooseAgePopu; both wheels are used here
         return R.layout.item_choose_age_popu;
     }
 }

@@ -6,7 +6,8 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
- * 拍照(1) / 从相册选择(2) / 取消; 选项先关闭再回调。
+ * Take a photo (1), choose from the album (2) or cancel. An option dismisses the popup before
+ * calling back.
  */
 public class SelectAlbumAndTakePhotoPopu extends BottomPopupView {
     private OnItemClickListener onItemClickListener;

@@ -26,8 +26,9 @@ import com.example.framwork.utils.ToastUtil;
 import java.util.List;
 
 /**
- * 每日签到: 显示签到周期(状态 1 = 今天未签, 2 = 已签)、连续天数、奖励和累计签到次数;
- * "立即签到"只在有状态 1 的那天时提交该天(从 1 起), 成功后重新读取签到数据和次数。
+ * Daily check-in: shows the check-in cycle (status 1 = today, not checked in; 2 = checked in), the
+ * streak, the reward and the total check-in count. "立即签到" submits only when a day has status 1
+ * (that day, counted from 1); on success the data and the count are reloaded.
  */
 public class SignPopup extends PopupWindow {
     private final Activity mContext;
@@ -36,7 +37,7 @@ public class SignPopup extends PopupWindow {
     private final TextView tvReward;
     private final TextView tvSign;
     private final SignAdapter signAdapter = new SignAdapter();
-    /** 今天未签到时为今天的天数(从 1 起), 否则 0 */
+    /** Today's day number (from 1) while today is not checked in, otherwise 0 */
     private int signDay;
 
     public SignPopup(Activity context, int signedNum) {

@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.telraren.quanwaixingqiu.R;
 
 /**
- * 规则介绍: 标题加一段 HTML(显示在 WebView 里), "我知道了"关闭。
+ * Rules: a title and an HTML text shown in a WebView. "我知道了" closes it.
  */
 public class SignRulePopup extends PopupWindow {
     private final Activity mContext;

@@ -11,7 +11,8 @@ import android.widget.PopupWindow;
 import com.telraren.quanwaixingqiu.R;
 
 /**
- * "拍拍"右上角的小菜单: 点"拍照"先关闭再回调; 点外面关闭。
+ * Small menu at the top right of "拍拍". "拍照" dismisses it and then calls back; a tap outside
+ * dismisses it.
  */
 public class TakeGifPopup extends PopupWindow {
 

@@ -7,7 +7,8 @@ import com.telraren.quanwaixingqiu.R;
 import com.lxj.xpopup.core.BottomPopupView;
 
 /**
- * 拍拍的可见范围: 下标 0..2 是权限 1..3 的名称, 3 是删除; 选项先关闭再回调下标和名称。
+ * Who can see a "拍拍" moment: indexes 0..2 are the names of permissions 1..3, and 3 is delete. An
+ * option dismisses the popup and then calls back with the index and name.
  */
 public class TakePermissionPop extends BottomPopupView {
     private static final int[] IDS = {R.id.tv_perm_stranger, R.id.tv_perm_self, R.id.tv_perm_follow, R.id.tv_delete};

@@ -33,8 +33,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 主界面: fl_change 里放首页、发现、消息、我的四个 Fragment, 底部 ll_a..ll_d 切换, 中间 iv_e 去发布;
- * tv_msg 是消息 tab 上的未读数(UnReadNumEvent)。
+ * Main screen: fl_change holds the four Fragments "首页", "发现", "消息" and "我的", switched by
+ * ll_a..ll_d at the bottom; iv_e in the middle opens publishing. tv_msg is the unread count on the message tab
+ * (UnReadNumEvent).
  */
 public class MainActivity extends BaseActivity {
 
@@ -77,12 +78,13 @@ public class MainActivity extends BaseActivity {
 
     @Override
     protected void initViewsAndEvents() {
-        // 重建时 FragmentManager 已恢复了各 tab, 按 tag 取回, 不再重复添加
+        // On re-creation the FragmentManager has restored the tabs; get them by tag, not add again
         for (int i = 0; i < fragments.length; i++) {
             fragments[i] = getSupportFragmentManager().findFragmentByTag("tab" + i);
         }
         selectTab(0);
-        // 每种登录最后都到主界面; 验证码登录和注册后还没登录 IM, 在这里登录(已登录时跳过)
+        // Every login ends here; after code login or sign-up IM is not logged in yet, so log in
+        // here (skipped when already logged in)
         if (AccountManger.getInstance().isLogin()) {
             AccountManger.getInstance().loginTim();
         }
@@ -163,7 +165,7 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * 扫二维码(我的二维码里是用户 id), 扫到后打开那个用户的主页。
+     * Scans a QR code (my QR code holds the user id) and opens that user's homepage.
      */
     public void startQrCode() {
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {

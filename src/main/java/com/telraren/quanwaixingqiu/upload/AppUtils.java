@@ -5,7 +5,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 
 /**
- * 本应用的版本名和版本号; 读不到时为 "" 和 0。
+ * This app's version name and version code; "" and 0 when they cannot be read.
  */
 public class AppUtils {
 

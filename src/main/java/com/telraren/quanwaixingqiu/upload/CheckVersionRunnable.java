@@ -8,9 +8,11 @@ import android.net.Uri;
 import android.os.Environment;
 
 /**
- * 版本检查(在线程池里跑): 服务端版本号大于本地版本号才更新。本地版本号低于 serverUpLoadLocalVersion 且
- * handleQzgx 为 true 时是强制更新(对话框不能取消)。isUseCostomDialog 为 true 时先弹框询问, 否则直接下载。
- * 下载交给系统 DownloadManager, 通知栏标题为 notifyTitle, 下载完成后点通知安装。
+ * Version check (run on the thread pool): updates only when the server version is above the local
+ * one. A local version below serverUpLoadLocalVersion with handleQzgx true is a forced update (the
+ * dialog cannot be cancelled). With isUseCostomDialog true a dialog asks first, otherwise the
+ * download starts directly. The system DownloadManager downloads, with notifyTitle as the
+ * notification title; tapping the notification after the download installs it.
  */
 public class CheckVersionRunnable implements Runnable {
     private final Activity activity;

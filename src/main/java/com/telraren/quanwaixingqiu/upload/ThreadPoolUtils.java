@@ -4,7 +4,7 @@ import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 /**
- * 进程内共用的后台线程池。
+ * Background thread pool shared within the process.
  */
 public class ThreadPoolUtils {
     private static final ThreadPoolUtils INSTANCE = new ThreadPoolUtils();

@@ -3,7 +3,8 @@ package com.telraren.quanwaixingqiu.utils;
 import com.google.android.material.appbar.AppBarLayout;
 
 /**
- * 把 AppBarLayout 的偏移换成三种状态: 完全展开、完全折叠、中间; 状态变化时才回调。
+ * Turns the AppBarLayout offset into three states: fully expanded, fully collapsed, in between.
+ * Calls back only when the state changes.
  */
 public abstract class AppBarLayoutStateChangeListener implements AppBarLayout.OnOffsetChangedListener {
 

@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 放在 ScrollView 里的 RecyclerView: 高度展开到全部内容, 自己不滚动, 由外层滚动。
+ * RecyclerView inside a ScrollView: its height grows to fit all content, and it does not scroll
+ * itself; the outer view scrolls.
  */
 public class CustomRecyclerView extends RecyclerView {
 

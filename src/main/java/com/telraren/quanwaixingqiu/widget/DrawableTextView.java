@@ -16,8 +16,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 文字中的关键词(keys, 各取第一次出现处)用指定颜色标出, 可加粗、加下划线;
- * 设置了 ProtocolClickeListner 后关键词可点, 回调它在 keys 中的下标和文字(如协议名)。
+ * Text whose keywords (keys, each at its first occurrence) are shown in a given color, optionally
+ * bold and underlined. With a ProtocolClickeListner set the keywords are clickable, and the listener
+ * gets the keyword's index in keys and its text (e.g. an agreement's name).
  */
 public class DrawableTextView extends AppCompatTextView {
     private ProtocolClickeListner protocolClickeListner;

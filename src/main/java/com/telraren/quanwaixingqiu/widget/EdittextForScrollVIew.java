@@ -8,7 +8,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * 放在 ScrollView 里的多行输入框: 内容能滚动时, 拖动先滚输入框自己, 不被外层 ScrollView 截走。
+ * Multi-line input inside a ScrollView. When its content can scroll, a drag scrolls the input
+ * itself instead of being taken by the outer ScrollView.
  */
 public class EdittextForScrollVIew extends AppCompatEditText {
 

@@ -17,8 +17,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 列表里的可展开文字: 超过 3 行时收起为 3 行加"...全文", 展开后末尾是"收起"; 点这两个字切换并通知监听。
- * 展开状态由 adapter 按位置保存, 绑定时经 updateForRecyclerView 传回。
+ * Expandable text for lists. Over 3 lines it shrinks to 3 lines plus "...全文"; expanded, it ends with
+ * "收起". Tapping either tip toggles and notifies the listener. The adapter keeps the state per
+ * position and passes it back through updateForRecyclerView when binding.
  */
 public class ExpandableTextView extends AppCompatTextView {
     public static final int STATE_SHRINK = 0;
@@ -55,7 +56,8 @@ public class ExpandableTextView extends AppCompatTextView {
     }
 
     /**
-     * futureTextViewWidth 为 0 时(宽度还没量出), 等本 View 布局后用它自己的宽度再排一次。
+     * When futureTextViewWidth is 0 (width not measured yet), lays out again with this view's own
+     * width once it is laid out.
      */
     public void updateForRecyclerView(CharSequence text, int futureTextViewWidth, int expandState) {
         this.origText = text == null ? "" : text;
@@ -78,7 +80,7 @@ public class ExpandableTextView extends AppCompatTextView {
             builder = new SpannableStringBuilder(origText);
             appendTip(builder, TIP_SHRINK);
         } else {
-            // 收起: 从第 3 行末尾往回删字, 直到"...全文"也能放进 3 行
+            // Shrunk: drop characters back from the end of line 3 until "...全文" also fits in 3 lines
             int end = layoutOf(origText, width).getLineEnd(MAX_LINES_ON_SHRINK - 1);
             do {
                 builder = new SpannableStringBuilder(origText.subSequence(0, end)).append(ELLIPSIS);

@@ -6,8 +6,9 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * 流式布局: 子项从左到右排, 一行放不下就换行; 高度可 wrap_content(自动测量), 超出时可上下滚动。
- * 用于数量不多的标签列表, 所有子项一次排好。
+ * Flow layout: items go left to right and wrap when a line is full. Height can be wrap_content
+ * (auto-measured) and scrolls vertically when it overflows. Meant for short tag lists, so all
+ * items are laid out at once.
  */
 public class FlowLayoutManager extends RecyclerView.LayoutManager {
     private int verticalOffset;
@@ -48,7 +49,7 @@ public class FlowLayoutManager extends RecyclerView.LayoutManager {
             lineHeight = Math.max(lineHeight, h);
         }
         totalHeight = top + lineHeight + getPaddingBottom();
-        // 数据变少后原来的滚动位置可能超出内容, 收回到范围内
+        // After the data shrinks the old scroll position may lie past the content; clamp it
         verticalOffset = Math.max(0, Math.min(verticalOffset, totalHeight - getHeight()));
         offsetChildrenVertical(-verticalOffset);
     }

@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import androidx.viewpager.widget.ViewPager;
 
 /**
- * 不能手势滑动的 ViewPager, 只由 setCurrentItem(比如 TabLayout 选中)切页。
+ * A ViewPager that ignores swipes; pages change only through setCurrentItem (e.g. a TabLayout selection).
  */
 public class NoScrollViewPager extends ViewPager {
 

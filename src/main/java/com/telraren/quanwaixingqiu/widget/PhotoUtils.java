@@ -14,7 +14,8 @@ import com.telraren.picture.selectgvimage.GlideEngine;
 import java.util.List;
 
 /**
- * 头像/封面取图: 相册单选或拍照, 都按 1:1 裁剪并压缩, 结果交给回调; getPhotoUri 取出可上传的本地路径。
+ * Picks an avatar or cover: one image from the gallery or a photo, both cropped 1:1 and compressed,
+ * the result going to the callback. getPhotoUri gives the local path to upload.
  */
 public class PhotoUtils {
 
@@ -43,7 +44,8 @@ public class PhotoUtils {
     }
 
     /**
-     * 第一张图的本地文件路径: 压缩图, 否则裁剪图, 否则原图; 没有结果时为空串。
+     * Local file path of the first image: the compressed one, else the cropped one, else the
+     * original; an empty string when there is no result.
      */
     public static String getPhotoUri(Context context, List<LocalMedia> result) {
         if (result == null || result.isEmpty()) {

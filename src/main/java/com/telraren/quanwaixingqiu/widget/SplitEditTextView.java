@@ -15,8 +15,8 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatEditText;
 
 /**
- * 验证码输入框: 6 个方格, 只收数字, 最多 6 位, 每格显示一位, 下一个要填的格子描深色边;
- * 填满 6 位即输入完成, 收起键盘。
+ * Verification code input: 6 boxes, digits only, at most 6, one per box; the next box to fill has a
+ * dark border. Six digits complete the input and hide the keyboard.
  */
 public class SplitEditTextView extends AppCompatEditText {
     public static final int CELL_COUNT = 6;
@@ -35,7 +35,7 @@ public class SplitEditTextView extends AppCompatEditText {
         borderPaint.setStrokeWidth(density);
         setInputType(InputType.TYPE_CLASS_NUMBER);
         setFilters(new InputFilter[]{DigitsKeyListener.getInstance("0123456789"), new InputFilter.LengthFilter(CELL_COUNT)});
-        // 文字由 onDraw 画进方格, 自带的文字、光标和背景都不显示
+        // onDraw paints the digits into the boxes; the view's own text, cursor and background are hidden
         setTextColor(Color.TRANSPARENT);
         setCursorVisible(false);
         setLongClickable(false);
@@ -50,7 +50,7 @@ public class SplitEditTextView extends AppCompatEditText {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            // 方格为正方形
+            // Square boxes
             setMeasuredDimension(getMeasuredWidth(), (int) cellSize(getMeasuredWidth()));
         }
     }
@@ -77,7 +77,7 @@ public class SplitEditTextView extends AppCompatEditText {
 
     @Override
     protected void onSelectionChanged(int selStart, int selEnd) {
-        // 光标总在末尾, 只能从最后一位删改
+        // The cursor stays at the end, so only the last digit can be edited
         int end = getContent().length();
         if (selStart != end || selEnd != end) {
             setSelection(end);

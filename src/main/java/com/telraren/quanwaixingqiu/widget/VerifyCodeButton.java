@@ -8,8 +8,9 @@ import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatTextView;
 
 /**
- * 获取短信验证码按钮: 点击时先交给点击监听(发送验证码), 再开始 60 秒倒计时;
- * 倒计时中不可点, 显示"Ns后重新获取", 结束时恢复原来的文字并可再点。
+ * Button that requests an SMS code. A click goes to the click listener (sends the code), then a
+ * 60-second countdown starts. Meanwhile it is disabled and shows "Ns后重新获取"; at the end its
+ * original text returns and it is clickable again.
  */
 public class VerifyCodeButton extends AppCompatTextView {
     public static final int COUNT_DOWN_SECONDS = 60;
@@ -37,7 +38,7 @@ public class VerifyCodeButton extends AppCompatTextView {
         timer = new CountDownTimer(COUNT_DOWN_SECONDS * 1000L, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
-                // 四舍五入到整秒, 开始时显示 60s
+                // Rounded to whole seconds, so it starts at 60s
                 setText((millisUntilFinished + 500) / 1000 + "s后重新获取");
             }
 

@@ -11,7 +11,8 @@ import com.telraren.share.utils.UMShareUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * 底部分享面板: 微信、朋友圈、QQ、QQ空间、微博, 点选后按 setShareConfig 的内容分享网页并关闭。
+ * Bottom share panel with WeChat, Moments, QQ, Qzone and Weibo. A choice shares the web page set by
+ * setShareConfig and closes the panel.
  */
 public class SharePop {
 

@@ -8,8 +8,9 @@ import android.text.TextUtils;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /**
- * 分享网页链接: 微信好友/朋友圈走微信开放 SDK, QQ、QQ空间、微博走系统分享(ACTION_SEND),
- * 装了对应应用时直接交给它, 否则由用户在系统选择器里选。
+ * Shares a web link. WeChat friends and Moments go through the WeChat open SDK; QQ, Qzone and Weibo
+ * through the system share (ACTION_SEND), straight to the app when installed, else through the
+ * system chooser.
  */
 public class UMShareUtils {
 
@@ -27,8 +28,8 @@ public class UMShareUtils {
     }
 
     /**
-     * @param imageUrl  缩略图网络地址, 为空时用 imageRes
-     * @param miniPath / miniUserName / isMiniProgram 微信小程序参数; 这里只分享网页, 不发小程序
+     * @param imageUrl  thumbnail URL; imageRes is used when it is empty
+     * @param miniPath / miniUserName / isMiniProgram WeChat mini program options; only web pages are shared
      */
     public void shareUMWeb(Activity activity, String url, String title, String desc, String imageUrl, int imageRes,
                            String miniPath, String miniUserName, boolean isMiniProgram, SHARE_MEDIA platform,

@@ -19,7 +19,7 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 /**
- * 通过微信开放 SDK 分享网页; 没装微信时 SDK 的 sendReq 返回 false。
+ * Shares web pages through the WeChat open SDK. Without WeChat installed the SDK's sendReq returns false.
  */
 public class WXHelper {
 
@@ -36,13 +36,13 @@ public class WXHelper {
     }
 
     /**
-     * @param scene 0 微信好友(WXSceneSession), 1 朋友圈(WXSceneTimeline)
+     * @param scene 0 WeChat friend (WXSceneSession), 1 Moments (WXSceneTimeline)
      */
     public void sendWebMessage(Activity activity, String title, String desc, String thumbUrl, String webUrl, int scene) {
         sendWebMessage(activity, title, desc, thumbUrl, 0, webUrl, scene, null);
     }
 
-    /** 缩略图优先用网络图 thumbUrl, 其次用资源图 thumbRes; 发送失败时告诉 listener */
+    /** The thumbnail is thumbUrl if given, else the resource thumbRes; a failed send tells listener */
     void sendWebMessage(final Activity activity, final String title, final String desc, String thumbUrl, int thumbRes,
                         final String webUrl, final int scene, final UMShareUtils.OnShareInfoListener listener) {
         if (!TextUtils.isEmpty(thumbUrl)) {

@@ -92,7 +92,7 @@ class PostApi {
         post.put("fileUrl", fileUrl);
         post.put("timeLength", fileType == 2 ? Math.max(0, req.intParam("timeLength", 0)) : 0);
         post.put("perm", perm);
-        // 编辑时没带位置 = 选了"不显示位置"
+        // An edit without a location means "不显示位置" was chosen
         post.put("location", location);
         post.put("latitude", location.isEmpty() ? "" : req.param("latitude", ""));
         post.put("longitude", location.isEmpty() ? "" : req.param("longitude", ""));

@@ -9,7 +9,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 运行时权限申请(交给 XXPermissions), 结果以"是否全部授予"回调。
+ * Runtime permission requests (via XXPermissions); the callback reports whether all were granted.
  */
 public class PermissionUtil {
 

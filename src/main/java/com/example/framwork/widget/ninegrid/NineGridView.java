@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.GridLayout;
 
 /**
- * 九宫格图片容器(三列网格)。
+ * Nine-grid image container (three-column grid).
  */
 public class NineGridView extends GridLayout {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 import android.widget.LinearLayout;
 
 /**
- * 底部导航栏容器: 水平排列布局里写好的各个标签。
+ * Bottom navigation container: lays out the tabs declared in the layout horizontally.
  */
 public class CommonTabLayout extends LinearLayout {
 

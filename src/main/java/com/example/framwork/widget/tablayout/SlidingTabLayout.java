@@ -14,7 +14,7 @@ import com.google.android.material.tabs.TabLayout;
 import java.util.ArrayList;
 
 /**
- * 与 ViewPager 联动的标签栏(material TabLayout)。
+ * Tab bar linked to a ViewPager (material TabLayout).
  */
 public class SlidingTabLayout extends TabLayout {
 
@@ -22,7 +22,7 @@ public class SlidingTabLayout extends TabLayout {
         super(context, attrs);
     }
 
-    /** titles 与 fragments 按下标一一对应; 只有当前页的 Fragment 处于 resumed */
+    /** titles and fragments match by index. Only the current page's Fragment is resumed. */
     public void setViewPager(ViewPager viewPager, String[] titles, FragmentActivity activity, ArrayList<Fragment> fragments) {
         viewPager.setAdapter(new FragmentPagerAdapter(activity.getSupportFragmentManager(),
                 FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {

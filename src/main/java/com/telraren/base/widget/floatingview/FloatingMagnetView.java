@@ -8,7 +8,8 @@ import android.view.ViewConfiguration;
 import android.widget.FrameLayout;
 
 /**
- * 可拖动的悬浮窗, 松手后吸附到左右边缘; 点击回调 MagnetViewListener.onClick。
+ * Draggable floating window that snaps to the left or right edge on release. A tap calls
+ * MagnetViewListener.onClick.
  */
 public class FloatingMagnetView extends FrameLayout {
 
@@ -92,7 +93,7 @@ public class FloatingMagnetView extends FrameLayout {
         return handled;
     }
 
-    /** 吸附到离得近的一侧 */
+    /** Snaps to the nearer side. */
     public void moveToEdge() {
         View parent = (View) getParent();
         if (parent == null) {

@@ -19,8 +19,9 @@ import org.greenrobot.eventbus.EventBus;
 import java.lang.ref.WeakReference;
 
 /**
- * 语音通话缩小后的悬浮窗: add 开始计时并显示, attach/detach 随界面挂到当前 Activity 的内容区, remove 结束。
- * 悬浮窗上的"挂断"发出 EventBus 字符串 "Float_Call_Hangup"。
+ * Floating window of a shrunk voice call. add starts the timer and shows it, attach/detach move it to
+ * the current Activity's content area as screens change, and remove ends it. Its "挂断" button posts
+ * the EventBus string "Float_Call_Hangup".
  */
 public class FloatingView {
 
@@ -43,7 +44,7 @@ public class FloatingView {
     private MagnetViewListener mListener;
     private boolean mShowing;
     private boolean mAudioOpen;
-    /** 悬浮开始时通话已进行的毫秒数 */
+    /** Milliseconds the call had run when floating started. */
     private int mStartTime;
     private long mBaseRealtime;
 
@@ -54,7 +55,7 @@ public class FloatingView {
         return INSTANCE;
     }
 
-    /** 显示悬浮窗, 计时从 startTime(毫秒)继续; 已显示时不重置 */
+    /** Shows the floating window, timing on from startTime (ms). Does not reset if already showing. */
     public FloatingView add(int startTime) {
         if (!mShowing) {
             mShowing = true;
@@ -92,7 +93,7 @@ public class FloatingView {
         return this;
     }
 
-    /** 新界面 onStart 先于旧界面 onStop, 只有仍挂在这个界面上时才移走 */
+    /** A new screen's onStart precedes the old one's onStop, so only detach if still on this screen. */
     public FloatingView detach(Activity activity) {
         if (mActivity == null || mActivity.get() != activity) {
             return this;
@@ -114,7 +115,7 @@ public class FloatingView {
         return this;
     }
 
-    /** 双方是否都已公开 */
+    /** Whether both parties have gone public. */
     public FloatingView isAudioOpen(boolean open) {
         mAudioOpen = open;
         if (mTvStatus != null) {
@@ -123,7 +124,7 @@ public class FloatingView {
         return this;
     }
 
-    /** 当前通话时长(毫秒), 没有悬浮通话时为 0 */
+    /** Current call duration (ms); 0 when there is no floating call. */
     public int getViewTime() {
         if (!mShowing) {
             return 0;
@@ -146,7 +147,7 @@ public class FloatingView {
             LayoutInflater.from(context).inflate(R.layout.floating_view, mMagnetView, true);
             mTvTime = mMagnetView.findViewById(R.id.tv_floating_time);
             mTvStatus = mMagnetView.findViewById(R.id.tv_floating_status);
-            // 挂断: BaseActivity 收到后挂断通话, 通话结束时移除悬浮窗
+            // Hang up: BaseActivity ends the call on receipt, and the window is removed when the call ends.
             mMagnetView.findViewById(R.id.tv_floating_hangup).setOnClickListener(
                     v -> EventBus.getDefault().post("Float_Call_Hangup"));
             mMagnetView.setMagnetViewListener(mListener);

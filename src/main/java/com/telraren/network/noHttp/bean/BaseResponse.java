@@ -1,7 +1,7 @@
 package com.telraren.network.noHttp.bean;
 
 /**
- * 接口响应：code 为 1 表示成功，msg 为提示信息。
+ * API response: code 1 means success; msg is the message.
  */
 public class BaseResponse {
     public int code;

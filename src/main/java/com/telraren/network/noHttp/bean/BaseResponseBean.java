@@ -6,7 +6,7 @@ import com.google.gson.reflect.TypeToken;
 import java.util.List;
 
 /**
- * 未按回调类型解析的原始响应（给过滤器看），以及 JSON 解析工具。
+ * The raw response not parsed into the callback's type (for the filter), plus JSON parsing helpers.
  */
 public class BaseResponseBean {
     private static final Gson GSON = new Gson();

@@ -1,7 +1,7 @@
 package com.telraren.network.noHttp.bean;
 
 /**
- * 带数据的接口响应 {"code":1,"msg":"","data":...}。
+ * API response with data: {"code":1,"msg":"","data":...}.
  */
 public class MyBaseResponse<T> extends BaseResponse {
     public T data;

@@ -5,7 +5,8 @@ import com.telraren.network.noHttp.FilterExecuteLinstener;
 import java.util.HashMap;
 
 /**
- * 全局网络配置：每个请求都带上的请求头，以及应用注册的响应拦截器和过滤器。
+ * Global network settings: headers sent with every request, and the response interceptor and filter
+ * the app registers.
  */
 public class NetSetting {
 

@@ -1,7 +1,7 @@
 package com.telraren.network.noHttp.core;
 
 /**
- * 响应拦截：每个请求的响应体在回调之前（主线程）交给它。
+ * Response interceptor: receives every request's response body before the callback (main thread).
  */
 public interface NetworkInterceptor {
 

@@ -7,11 +7,12 @@ import com.example.framwork.BaseApplication;
 import cn.jpush.android.api.JPushInterface;
 
 /**
- * 推送与登录用户的绑定: IM 登录成功后准备推送并以 userId 为别名绑定, 退出 IM 后解绑。
+ * Binds push to the logged-in user: after IM login succeeds, push is prepared and bound with userId
+ * as the alias; after IM logout it is unbound.
  */
 public class PushClientUtil {
     private static final PushClientUtil INSTANCE = new PushClientUtil();
-    /** 别名操作的序号, 每次加一 */
+    /** Sequence number of alias operations, incremented each time */
     private int sequence;
 
     public static PushClientUtil getInstance() {
@@ -19,7 +20,8 @@ public class PushClientUtil {
     }
 
     /**
-     * 准备推送: 初始化推送, 取得本机的注册 id(已有则沿用)。
+     * Prepares push: initializes it and gets this device's registration id (an existing one is
+     * kept).
      */
     public void prepareThirdPushToken(String userId) {
         JPushInterface.init(context());

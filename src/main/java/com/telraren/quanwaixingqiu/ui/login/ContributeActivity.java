@@ -16,8 +16,9 @@ import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 import com.telraren.quanwaixingqiu.ui.mine.bean.UploadFile;
 
 /**
- * 投稿启动页: 选一张图片、可填点击后打开的链接, 图片先上传, 再把图片地址和链接交给 /commerical/addCommerical
- * (启动页广告取自 /commerical/gainCommercial 的 image / jumpLink)。
+ * Submits a splash screen: one image and an optional link opened on tap. The image is uploaded
+ * first, then its URL and the link go to /commerical/addCommerical (the splash advert comes from
+ * image / jumpLink of /commerical/gainCommercial).
  */
 public class ContributeActivity extends BaseTitleActivity {
 

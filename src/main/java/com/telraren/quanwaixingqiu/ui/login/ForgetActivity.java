@@ -21,7 +21,8 @@ import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseActivity;
 
 /**
- * 忘记密码: 手机号收短信验证码(event=forgetPwd), 新密码输两次, 提交后回到登录。
+ * Forgotten password: an SMS code is sent to the phone (event=forgetPwd), the new password is
+ * entered twice, and submitting returns to login.
  */
 public class ForgetActivity extends BaseActivity {
 
@@ -56,7 +57,7 @@ public class ForgetActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         viewTop.getLayoutParams().height = StatusBarUtil.getStatusBarHeight(mActivity);
-        // 布局与注册页共用, 找回密码不需要邀请码
+        // The layout is shared with sign-up; password recovery needs no invite code
         edtInviteCode.setVisibility(View.GONE);
     }
 

@@ -21,8 +21,9 @@ import com.telraren.quanwaixingqiu.ui.EditInfoActivity;
 import com.telraren.quanwaixingqiu.ui.MainActivity;
 
 /**
- * 本机号码一键登录。先检查运营商认证环境; 不可用时(这里总是如此)显示原因, 用户点按钮去密码/验证码登录。
- * 启动方带的 "theme" 是授权页的界面样式, 只在认证页拉起时才用得到。
+ * One-key login with this phone's number. It first checks the carrier auth environment; when that
+ * is unavailable (always the case here) it shows the reason, and a button leads to password or code
+ * login. The caller's "theme" is the auth page's UI style, needed only when that page is opened.
  */
 public class OneKeyLoginActivity extends BaseActivity {
 

@@ -57,16 +57,17 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 发布动态(带 "discover" 时编辑那条动态): 标题、正文, 图片(最多 9 张)或一段语音二选一, 位置, 查看权限。
- * 本地图片和语音先上传, 再提交 URL_POST / URL_EDIT_POST, 成功后发 PublishEvent。
+ * Publishes a post (with "discover", edits that post): title, text, either images (up to 9) or one
+ * voice clip, location and visibility. Local images and voice are uploaded first, then URL_POST /
+ * URL_EDIT_POST is submitted; on success a PublishEvent is posted.
  */
 public class PublishActivity extends BaseActivity {
 
     private static final int MAX_IMAGES = 9;
     private static final int TITLE_MAX = 20;
-    /** 与 ChoosePermissionPop 的选项同序, perm = 下标 + 1 */
+    /** Same order as the ChoosePermissionPop options; perm = index + 1 */
     private static final String[] PERM_NAMES = {"所有人可见", "仅陌生人可见", "仅圈友可见", "仅自己可见"};
-    /** fileType: 0 文字, 1 图片, 2 语音 */
+    /** fileType: 0 text, 1 images, 2 voice */
     private static final int FILE_TEXT = 0;
     private static final int FILE_IMAGE = 1;
     private static final int FILE_VOICE = 2;
@@ -91,14 +92,14 @@ public class PublishActivity extends BaseActivity {
     LinearLayout llBottom;
     TextView tv_accomplish;
 
-    /** 编辑的动态, 新发布时为 null */
+    /** The post being edited, or null for a new post */
     private DiscoverBean discover;
     private AddPubImageAdapter imgAdapter;
     private int perm = 1;
     private String location;
     private double latitude;
     private double longitude;
-    /** 语音: 已上传的服务器路径, 或刚录的本地文件(上传后转成服务器路径) */
+    /** Voice: the uploaded server path, or a new local recording (replaced by its server path) */
     private String voiceUrl;
     private String voiceLocalPath;
     private int voiceTime;
@@ -242,7 +243,7 @@ public class PublishActivity extends BaseActivity {
         }
     }
 
-    /** 已选的图片(不含末尾的添加格) */
+    /** The selected images (without the trailing add cell) */
     private List<PubImageBean> images() {
         List<PubImageBean> images = new ArrayList<>();
         for (PubImageBean bean : imgAdapter.getData()) {
@@ -351,7 +352,7 @@ public class PublishActivity extends BaseActivity {
         String city = userVo != null && userVo.getCity() != null ? userVo.getCity().replaceAll(".*•", "") : "";
         LocationPopu popu = new LocationPopu(this, latLng, city);
         popu.setOnLocation(bean -> {
-            // "不显示位置"那一行没有坐标
+            // The "不显示位置" row has no coordinates
             if (bean.getLatitude() == 0 && bean.getLongitude() == 0) {
                 location = null;
                 latitude = 0;
@@ -367,7 +368,7 @@ public class PublishActivity extends BaseActivity {
         new XPopup.Builder(this).asCustom(popu).show();
     }
 
-    /** 设备最近一次定位(GPS 优先, 其次网络) */
+    /** The device's last known location (GPS first, then network) */
     private LatLng lastLocation() {
         LocationManager manager = (LocationManager) getSystemService(Context.LOCATION_SERVICE);
         for (String provider : new String[]{LocationManager.GPS_PROVIDER, LocationManager.NETWORK_PROVIDER}) {
@@ -396,7 +397,7 @@ public class PublishActivity extends BaseActivity {
         nextStep();
     }
 
-    /** 先传录好的语音, 再传本地图片, 都是服务器路径后提交 */
+    /** Uploads the recorded voice first, then local images; submits once all are server paths */
     private void nextStep() {
         if (voiceLocalPath != null) {
             uploadVoice();

@@ -21,14 +21,14 @@ import java.util.EnumMap;
 import java.util.Map;
 
 /**
- * 扫二维码。相机是设备, 这里的画面来自用户选的一张图片(系统图片选择), 用 ZXing 识别;
- * 识别出的文字放在 CODED_CONTENT 里以 RESULT_OK 返回。
+ * Scans a QR code. The camera is a device, so the image here is one the user picks (system image
+ * picker), decoded with ZXing. The text found returns in CODED_CONTENT with RESULT_OK.
  */
 public class CaptureActivity extends BaseActivity {
 
     public static final String CODED_CONTENT = "codedContent";
     private static final int REQUEST_IMAGE = 1;
-    /** 识别前把图片缩到长边不超过它 */
+    /** Images are scaled down so the longer side is at most this before decoding */
     private static final int MAX_SIDE = 1024;
 
     private ImageView ivPreview;
@@ -97,7 +97,7 @@ public class CaptureActivity extends BaseActivity {
         }
     }
 
-    /** 识别出的文字, 没有二维码时为 null */
+    /** The decoded text, or null when there is no QR code */
     static String decode(Bitmap bitmap) {
         int width = bitmap.getWidth();
         int height = bitmap.getHeight();

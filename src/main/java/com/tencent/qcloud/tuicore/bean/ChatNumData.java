@@ -1,8 +1,8 @@
 package com.tencent.qcloud.tuicore.bean;
 
 /**
- * 聊天条数(/matching/queryChatData, /chatTranscript/editChat, /matching/modifyIntimacy 的 data):
- * myChatNum 我发给对方的条数, hisChatNum 对方发给我的条数。
+ * Message counts (data of /matching/queryChatData, /chatTranscript/editChat, /matching/modifyIntimacy):
+ * myChatNum is how many I sent to the other, hisChatNum how many they sent to me.
  */
 public class ChatNumData {
     public int myChatNum;

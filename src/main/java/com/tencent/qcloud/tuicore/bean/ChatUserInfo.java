@@ -1,7 +1,8 @@
 package com.tencent.qcloud.tuicore.bean;
 
 /**
- * 聊天页对方资料(/matching/chatUserDetails 的 data)。isFocus 0 未关注; motionPicture 为逗号分隔的图片路径。
+ * The other user's details on the chat screen (data of /matching/chatUserDetails). isFocus 0 is not
+ * followed; motionPicture is comma-separated image paths.
  */
 public class ChatUserInfo {
     private String id;

@@ -3,8 +3,8 @@ package com.tencent.qcloud.tuicore.bean;
 import java.io.Serializable;
 
 /**
- * 圈子资料(/circle/getCircleMaterial, /circle/getCircleDetail 的 data)。type 1 线上圈子, 其余为线下活动圈;
- * userId/nickname/avatar 为创建者。
+ * Circle details (data of /circle/getCircleMaterial, /circle/getCircleDetail). type 1 is an online
+ * circle, anything else an offline activity circle; userId/nickname/avatar are the creator's.
  */
 public class CircleInfoData implements Serializable {
     public String id;

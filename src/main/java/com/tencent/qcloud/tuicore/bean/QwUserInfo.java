@@ -3,8 +3,8 @@ package com.tencent.qcloud.tuicore.bean;
 import java.io.Serializable;
 
 /**
- * 用户资料(/personCenter/otherPersonalDetails, /personCenter/personalDetails, /matching/matching 的 data)。
- * hobbyNames 为逗号分隔的爱好名; isFocus 1 已关注。
+ * User details (data of /personCenter/otherPersonalDetails, /personCenter/personalDetails, /matching/matching).
+ * hobbyNames is comma-separated hobby names; isFocus 1 is followed.
  */
 public class QwUserInfo implements Serializable {
     public String id;

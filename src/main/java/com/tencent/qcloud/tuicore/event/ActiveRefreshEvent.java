@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 活动报名状态变化, type 1 为报名成功。
+ * EventBus event: an activity sign-up changed; type 1 is a successful sign-up.
  */
 public class ActiveRefreshEvent {
     public int type;

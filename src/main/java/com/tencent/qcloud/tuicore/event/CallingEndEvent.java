@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 语音通话结束。
+ * EventBus event: a voice call ended.
  */
 public class CallingEndEvent {
 }

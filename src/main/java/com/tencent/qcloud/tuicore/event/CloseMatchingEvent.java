@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 关闭匹配页。
+ * EventBus event: close the matching screen.
  */
 public class CloseMatchingEvent {
 }

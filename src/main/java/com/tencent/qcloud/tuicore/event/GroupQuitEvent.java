@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 退出圈子。
+ * EventBus event: a circle was left.
  */
 public class GroupQuitEvent {
 }

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 会话列表需刷新(有消息收发)。
+ * EventBus event: the conversation list needs a refresh (a message was sent or received).
  */
 public class MessageRefresh {
 }

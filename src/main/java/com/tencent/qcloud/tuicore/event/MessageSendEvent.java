@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 聊天页发出了一条消息。
+ * EventBus event: the chat screen sent a message.
  */
 public class MessageSendEvent {
 }

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 修改名称完成, type 取自 ModifyNameActivity 的 "type"(2 为好友备注)。
+ * EventBus event: a name was changed; type comes from ModifyNameActivity's "type" (2 is a friend remark).
  */
 public class ModifyNameEvent {
     public String name;

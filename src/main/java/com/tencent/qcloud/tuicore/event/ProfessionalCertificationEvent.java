@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 职业认证状态变化。
+ * EventBus event: the occupation certification status changed.
  */
 public class ProfessionalCertificationEvent {
 }

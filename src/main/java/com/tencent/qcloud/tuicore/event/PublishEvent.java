@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 发布了动态。
+ * EventBus event: a post was published.
  */
 public class PublishEvent {
 }

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.event;
 
 /**
- * EventBus 事件: 实名认证状态变化。
+ * EventBus event: the real-name verification status changed.
  */
 public class RealNameCertificationEvent {
 }

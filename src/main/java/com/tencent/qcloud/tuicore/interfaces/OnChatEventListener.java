@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuicore.interfaces;
 
 /**
- * 聊天界面事件回调: 点击消息头像时传入该用户 id。
+ * Chat screen callbacks: tapping a message's avatar passes that user's id.
  */
 public interface OnChatEventListener {
     void onUserIconClick(String userId);

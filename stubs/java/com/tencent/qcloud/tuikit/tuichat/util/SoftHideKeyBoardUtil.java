@@ -38,7 +38,7 @@ public class SoftHideKeyBoardUtil {
         if (usableHeightNow == usableHeightPrevious) return;
         int fullHeight = childOfContent.getRootView().getHeight();
         int hidden = fullHeight - usableHeightNow;
-        // 被遮住超过四分之一屏时视为键盘弹出
+        // More than a quarter of the screen covered counts as the keyboard being up
         params.height = hidden > fullHeight / 4 ? usableHeightNow : ViewGroup.LayoutParams.MATCH_PARENT;
         childOfContent.requestLayout();
         usableHeightPrevious = usableHeightNow;

@@ -4,7 +4,7 @@ import java.util.Locale;
 
 public class TimeUtil1 {
 
-    /** 毫秒转成 "mm:ss", 满一小时为 "HH:mm:ss" */
+    /** Milliseconds to "mm:ss", or "HH:mm:ss" from one hour on. */
     public static String getTime(int millis) {
         int totalSeconds = Math.max(millis, 0) / 1000;
         int hours = totalSeconds / 3600;

@@ -11,7 +11,8 @@ import com.telraren.quanwaixingqiu.tim.R;
 import com.tencent.qcloud.tuikit.tuigroup.bean.GroupMemberInfo;
 
 /**
- * 圈子举报页的成员列表: 头像和昵称。addNewData 替换(刷新), addData 追加(加载更多)。
+ * Member list on the circle report screen: avatar and nickname. addNewData replaces (refresh) and
+ * addData appends (load more).
  */
 public class ReportListAdapter extends CommonQuickAdapter<GroupMemberInfo> {
 

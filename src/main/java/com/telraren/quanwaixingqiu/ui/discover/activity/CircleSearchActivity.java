@@ -20,7 +20,8 @@ import com.telraren.quanwaixingqiu.ui.discover.fragment.SearchOnlineFragment;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 圈子搜索: 第一次搜索时建好线上/线下两个结果页(参数 "key"), 之后的搜索词用 SerachEvenBean 发给两页。
+ * Circle search. The first search creates the online and offline result pages (argument "key");
+ * later search words are posted to both pages as SerachEvenBean.
  */
 public class CircleSearchActivity extends BaseActivity {
 

@@ -18,7 +18,8 @@ import com.telraren.quanwaixingqiu.ui.discover.bean.CircleOfflinekClissifyBean;
 import java.util.List;
 
 /**
- * 线下活动的全部主题: 单选一个主题, "查看活动" 打开该主题的活动筛选结果。
+ * All themes of offline activities. One theme can be selected; "查看活动" opens the filtered
+ * activities of that theme.
  */
 public class CircleThemeActivity extends BaseRecyclerViewActivity {
 

@@ -17,7 +17,8 @@ import com.telraren.quanwaixingqiu.ui.discover.bean.CircleTypeBean;
 import java.util.List;
 
 /**
- * 线上圈子类型: 单选一个类型, "确定" 以结果码 100 把它放在 "CircleType" 里交回(CreateAnOnlineCircleActivity 请求码 100)。
+ * Online circle types. One type can be selected; "确定" returns it in "CircleType" with result code
+ * 100 (CreateAnOnlineCircleActivity uses request code 100).
  */
 public class CircleTypeActivity extends BaseTitleActivity {
 

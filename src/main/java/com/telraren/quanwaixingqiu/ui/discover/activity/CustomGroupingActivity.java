@@ -25,10 +25,11 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * 多选用户。两种用法, 由 int "type" 区分:
- * -1 (GroupManagementAdapter 的"添加成员"): 从我关注的人里选, 移入分组 "id";
- * 1 (他人主页分享到"圈友", TUICore 按名打开): 从圈友里选, 给每人发一张卡片消息,
- * 卡片是 "groupId"(用户或圈子 id)、"groupName"、"groupUrl"(头像), "group" 为 true 时是圈子卡片。
+ * Multi-select of users, with two uses told apart by the int "type":
+ * -1 ("添加成员" in GroupManagementAdapter): picks from the people I follow, moved into group "id";
+ * 1 (sharing a homepage to "圈友", opened by name via TUICore): picks from circle friends and sends
+ * each a card message of "groupId" (user or circle id), "groupName" and "groupUrl" (avatar); with
+ * "group" true it is a circle card.
  */
 public class CustomGroupingActivity extends BaseRecyclerViewActivity {
 
@@ -97,7 +98,7 @@ public class CustomGroupingActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * 分组用 我关注的人(1), 分享用 圈友(3)
+     * Grouping uses the people I follow (1); sharing uses circle friends (3)
      */
     private void loadData() {
         ProRequest.get(this)
@@ -167,7 +168,8 @@ public class CustomGroupingActivity extends BaseRecyclerViewActivity {
     }
 
     /**
-     * 卡片是聊天里 CircleInviteBean 的格式, 点开时按 group 去圈子详情或个人主页。
+     * The card has the chat's CircleInviteBean format; tapping it opens the circle details or the
+     * user's homepage, depending on group.
      */
     private void sendCards(List<String> userIds) {
         Map<String, Object> card = new HashMap<>();

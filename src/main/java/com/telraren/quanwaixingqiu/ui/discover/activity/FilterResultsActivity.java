@@ -17,7 +17,8 @@ import com.telraren.quanwaixingqiu.ui.discover.bean.CircleOfflinekBean;
 import com.telraren.quanwaixingqiu.ui.discover.bean.CircleOfflinekClissifyBean;
 
 /**
- * 筛选结果: "data" 里的主题下的线下活动, 分页; 点行或头像看活动详情。
+ * Filter results: the offline activities of the theme in "data", paged. Tapping a row or avatar
+ * opens the activity details.
  */
 public class FilterResultsActivity extends BaseRecyclerViewActivity {
 

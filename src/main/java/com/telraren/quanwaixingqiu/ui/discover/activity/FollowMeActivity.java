@@ -5,7 +5,8 @@ import android.content.Intent;
 import com.telraren.quanwaixingqiu.ui.mine.activity.IAmConcernedActivity;
 
 /**
- * 关注我的人(圈粉): 关注列表的 type "2", 可回关或取消回关。
+ * People who follow me ("圈粉"): type "2" of the follow list; they can be followed back or
+ * unfollowed.
  */
 public class FollowMeActivity extends IAmConcernedActivity {
     @Override

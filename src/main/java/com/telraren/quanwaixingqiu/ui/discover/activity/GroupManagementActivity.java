@@ -22,8 +22,9 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 /**
- * 设置分组: 列出我的好友分组和成员("未分组"在内)。分组末行"添加成员"去 CustomGroupingActivity 选人移入,
- * 左滑删除把成员移回未分组, 底部按钮新建分组。回到本页时重新加载。
+ * Group settings: lists my friend groups and their members ("未分组" included). A group's last row,
+ * "添加成员", opens CustomGroupingActivity to pick people to move in; swipe-left delete moves a
+ * member back to ungrouped, and the bottom button creates a group. Reloads on every return here.
  */
 public class GroupManagementActivity extends BaseTitleActivity {
 
@@ -146,7 +147,7 @@ public class GroupManagementActivity extends BaseTitleActivity {
     }
 
     /**
-     * 菜单里改了备注或取消了关注
+     * The menu changed a remark or unfollowed someone
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void refresh(String event) {

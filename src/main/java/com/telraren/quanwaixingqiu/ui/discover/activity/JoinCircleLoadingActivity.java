@@ -20,8 +20,9 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 进圈过渡页: 带 "circleId"(即 IM 群 id) 和 "circleName" 进来, 先请服务器入圈, 成功后进 IM 群并打开该圈的群聊
- * (chatType 2), 不成功提示原因; 两种情况本页都关掉。
+ * Transition screen for entering a circle, started with "circleId" (also the IM group id) and
+ * "circleName". It asks the server to join; on success it joins the IM group and opens the circle's
+ * group chat (chatType 2), otherwise it shows the reason. Either way this screen closes.
  */
 public class JoinCircleLoadingActivity extends BaseActivity {
 
@@ -76,7 +77,8 @@ public class JoinCircleLoadingActivity extends BaseActivity {
     }
 
     /**
-     * 服务器让用户入圈后, 把当前用户加进圈子的 IM 群(群 id 即圈子 id); 已在群里(如圈主)时 IM 不变。
+     * After the server lets the user join, adds the current user to the circle's IM group (the
+     * group id is the circle id). When already in the group (e.g. the owner), IM stays unchanged.
      */
     public static void joinGroup(String circleId) {
         V2TIMManager.getGroupManager().inviteUserToGroup(circleId,

@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 搜索我的圈子: 按圈子名在我创建的(3)、加入的(2)、申请的(1)三类里依次查, 合成一张表(同一圈子只列一次)。
- * 点行进入圈子, 点头像看圈子详情, 与 MyCircleFragment 相同。
+ * Searches my circles by name in turn among those I created (3), joined (2) and applied to (1), and
+ * merges them into one list (each circle once). A row enters the circle and the avatar opens the
+ * circle details, as in MyCircleFragment.
  */
 public class MyCircleSearchActivity extends BaseActivity {
 
@@ -32,7 +33,7 @@ public class MyCircleSearchActivity extends BaseActivity {
     private MyCircleAdapter adapter;
     private final List<MyCircleBean> found = new ArrayList<>();
     /**
-     * 每次搜索加一, 旧搜索迟到的回复据此丢掉
+     * Incremented on each search, so late replies to an older search are dropped
      */
     private int searchSeq;
 

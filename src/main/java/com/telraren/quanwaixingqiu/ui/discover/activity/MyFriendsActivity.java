@@ -5,7 +5,7 @@ import android.content.Intent;
 import com.telraren.quanwaixingqiu.ui.mine.activity.IAmConcernedActivity;
 
 /**
- * 我的好友(圈友, 互相关注): 关注列表的 type "3"。
+ * My friends ("圈友", mutual follows): type "3" of the follow list.
  */
 public class MyFriendsActivity extends IAmConcernedActivity {
     @Override

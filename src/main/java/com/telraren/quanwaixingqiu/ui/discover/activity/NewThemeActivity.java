@@ -20,14 +20,15 @@ import com.telraren.quanwaixingqiu.widget.PhotoUtils;
 import java.util.List;
 
 /**
- * 新建(推荐)活动主题: 主题名必填, 主题图片可选(从相册选一张, 先上传); 提交后等管理员审核。
+ * Creates (suggests) an activity theme. The name is required; the image is optional (one from the
+ * album, uploaded first). After submitting it waits for admin review.
  */
 public class NewThemeActivity extends BaseTitleActivity {
 
     private EditText etThemeName;
     private ImageView ivThemeLogo;
     /**
-     * 上传成功后服务器给的图片路径, 未上传为 null
+     * Image path returned by the server after upload, or null when not uploaded
      */
     private String logo;
 

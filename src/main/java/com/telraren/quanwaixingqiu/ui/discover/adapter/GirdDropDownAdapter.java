@@ -12,7 +12,7 @@ import com.telraren.quanwaixingqiu.R;
 import java.util.List;
 
 /**
- * 下拉列表(ListView)的文字项; 点一项把位置交给 OnItemClick。
+ * Text items of a drop-down list (ListView). Tapping an item passes its position to OnItemClick.
  */
 public class GirdDropDownAdapter extends BaseAdapter {
     private final Context context;

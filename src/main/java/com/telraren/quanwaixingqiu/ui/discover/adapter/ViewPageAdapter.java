@@ -8,7 +8,7 @@ import com.telraren.quanwaixingqiu.ViewPagerAdapter;
 import java.util.List;
 
 /**
- * 与 ViewPagerAdapter 相同。
+ * Same as ViewPagerAdapter.
  */
 public class ViewPageAdapter extends ViewPagerAdapter {
 

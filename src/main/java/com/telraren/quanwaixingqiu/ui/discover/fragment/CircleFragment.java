@@ -24,8 +24,9 @@ import com.telraren.quanwaixingqiu.ui.discover.bean.CircleOfflinekBean;
 import com.telraren.quanwaixingqiu.ui.discover.bean.CircleOfflinekClissifyBean;
 
 /**
- * 发现页的"圈子": 线上圈子(按分类, CircleOnlineFragment) 与 线下活动(主题一行 + 可排序的活动列表)。
- * 顶部搜索框进圈子搜索; 线下页第一次打开时才加载。
+ * The "圈子" part of the discover page: online circles by category (CircleOnlineFragment) and offline
+ * activities (a row of themes plus a sortable activity list). The top search box opens circle
+ * search; the offline page loads only when first opened.
  */
 public class CircleFragment extends BaseFragment {
 
@@ -36,7 +37,7 @@ public class CircleFragment extends BaseFragment {
     private CircleOfflinekAdapter offlineAdapter;
     private int pageNum = 1, pageSize = 20;
     /**
-     * ListDialog 的排序码: 1 默认排序, 2 最新发布, 3 最早开始
+     * Sort code from ListDialog: 1 default, 2 newest posted, 3 earliest start
      */
     private int sort = 1;
     private boolean offlineLoaded;

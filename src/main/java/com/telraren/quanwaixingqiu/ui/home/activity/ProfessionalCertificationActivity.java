@@ -116,7 +116,7 @@ public class ProfessionalCertificationActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         centerTitle.setText("职业认证");
-        // 选职业页(可新建标签), 结果回到 onActivityResult 的 222
+        // Job picker (new tags can be created); its result comes back as 222 in onActivityResult
         rightTitle.setText("选择职业");
         rightTitle.setOnClickListener(v -> Goto.goTypeOfJobsActivity(mActivity));
         // These request codes must match the forResult codes in onClick and the cases in

@@ -19,8 +19,9 @@ import com.telraren.quanwaixingqiu.ui.home.bean.TypeOfJobsBean;
 import java.util.List;
 
 /**
- * 选职业标签, 结果以 RESULT_OK 回给职业认证(请求码 222): 选已有标签时 select=2 带 tagsId / tagsName;
- * 右上角"添加标签"新建的标签 select=1 带 tabName / lableType / lableTypeID。
+ * Picks a job tag and returns it with RESULT_OK to the job certification screen (request code 222).
+ * An existing tag gives select=2 with tagsId / tagsName; a tag created with "添加标签" at the top
+ * right gives select=1 with tabName / lableType / lableTypeID.
  */
 public class TypeOfJobActivity extends BaseTitleActivity {
 

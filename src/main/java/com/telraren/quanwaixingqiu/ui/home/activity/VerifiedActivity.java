@@ -31,8 +31,10 @@ import com.tencent.qcloud.tuicore.event.RealNameCertificationEvent;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 实名认证: 填姓名、身份证号并同意协议后, 先向服务器取认证 id(/personCenter/gainCertifyId), 再做阿里云刷脸;
- * 刷脸通过才提交 /user/realAuthentica 并发 RealNameCertificationEvent, 否则弹认证失败。
+ * Real-name verification. After the name and ID number are filled in and the agreement accepted,
+ * it gets a certify id from the server (/personCenter/gainCertifyId), then runs Aliyun face
+ * verification. Only a passed face check submits /user/realAuthentica and posts
+ * RealNameCertificationEvent; otherwise the failure popup is shown.
  */
 public class VerifiedActivity extends BaseActivity {
 
@@ -128,7 +130,7 @@ public class VerifiedActivity extends BaseActivity {
         ZIMFacade zimFacade = ZIMFacadeBuilder.create(this);
         zimFacade.verify(certifyId, true, response -> {
             runOnUiThread(() -> {
-                // 1000 为刷脸通过
+                // 1000 means the face check passed
                 if (response.code == 1000) {
                     realAuthentica(certifyId);
                 } else {

@@ -22,8 +22,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 选城市: 左边省、右边市(数据来自 assets/city.json), 上面是最近选过的城市。选中的城市名以 RESULT_OK
- * 带 "city" 返回给用请求码打开它的页面, 同时发出 EventBus 字符串 "city_" + 城市名给匹配弹窗。
+ * City picker: provinces on the left, cities on the right (from assets/city.json), recent picks on
+ * top. The picked name goes back as "city" with RESULT_OK to the screen that opened this with a
+ * request code, and is also posted on EventBus as "city_" + name for the match popup.
  */
 public class SelectCityActivity extends BaseTitleActivity {
 

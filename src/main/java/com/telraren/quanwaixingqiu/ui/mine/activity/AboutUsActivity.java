@@ -8,7 +8,7 @@ import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 
 /**
- * 关于我们: 应用图标、名称和版本号
+ * About us: the app icon, name and version
  */
 public class AboutUsActivity extends BaseTitleActivity {
 

@@ -15,7 +15,7 @@ import com.telraren.quanwaixingqiu.common.Goto;
 import com.telraren.quanwaixingqiu.model.UserInfo;
 
 /**
- * 账号与安全: 换绑手机号、修改密码、注销账号
+ * Account and security: change the bound phone, change the password, cancel the account
  */
 public class AccountSecurityActivity extends BaseTitleActivity {
 
@@ -38,7 +38,7 @@ public class AccountSecurityActivity extends BaseTitleActivity {
     @Override
     protected void initViewsAndEvents() {
         tvPhone = findViewById(R.id.tv_phone);
-        // 类型 "1" 是改密码流程, 其他值走换绑手机号流程
+        // Type "1" is the password-change flow; other values go to the phone-change flow
         findViewById(R.id.ll_phone).setOnClickListener(v -> Goto.goModifyTheBoundMobileActivity(mActivity, "2"));
         findViewById(R.id.tv_change_password).setOnClickListener(v -> Goto.goChangePassWordActivity(mActivity));
         findViewById(R.id.tv_cancellation).setOnClickListener(v -> Goto.goCancellationActivity(mActivity));
@@ -60,7 +60,8 @@ public class AccountSecurityActivity extends BaseTitleActivity {
     }
 
     /**
-     * 换绑手机号后重新取资料, 显示新号码并写回本地, 下次换绑校验的是新号码
+     * Reloads the profile after a phone change and shows and saves the new number locally, so the
+     * next change verifies the new number
      */
     private void loadUserInfo() {
         ProRequest.get(this)

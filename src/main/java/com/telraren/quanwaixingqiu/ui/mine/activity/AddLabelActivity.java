@@ -14,7 +14,8 @@ import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 import com.telraren.quanwaixingqiu.ui.mine.bean.LoveLabelBean;
 
 /**
- * 自定义爱好标签: 新增成功后把服务器返回的标签以 "tag" 交回 LoveLabelActivity(请求码 10086)
+ * Custom hobby tag: once added, the tag returned by the server goes back to LoveLabelActivity as
+ * "tag" (request code 10086)
  */
 public class AddLabelActivity extends BaseTitleActivity {
 

@@ -30,8 +30,9 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * AI 特权拍照。自动抓拍要用相机, 这里由用户拍照或从相册取图放进网格; 点图切换是否选中,
- * "发布" 把选中的图上传后逐张发成拍拍(moment)。
+ * AI privileged photos. Auto capture would need the camera; here the user takes photos or picks
+ * them from the album into a grid. Tapping a photo toggles selection; "发布" uploads the selected
+ * photos and posts each as a "拍拍" (moment).
  */
 public class AutoTakePicturesActivity extends BaseTitleActivity {
 
@@ -130,7 +131,7 @@ public class AutoTakePicturesActivity extends BaseTitleActivity {
     }
 
     /**
-     * 一张图一条拍拍, 按顺序发, 全部成功后关闭
+     * One moment per photo, posted in order; closes once all succeed
      */
     private void addMoment(List<String> urls, int index) {
         ProRequest.get(this)

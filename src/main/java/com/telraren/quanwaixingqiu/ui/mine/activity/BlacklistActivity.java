@@ -22,7 +22,8 @@ import java.util.Collections;
 import java.util.List;
 
 /**
- * 黑名单: 分页列出拉黑的人, "移出黑名单" 先改服务器, 再把 IM 黑名单里的他去掉
+ * Blacklist: paged list of blocked people. "移出黑名单" updates the server first, then removes the
+ * person from the IM blacklist
  */
 public class BlacklistActivity extends BaseRecyclerViewActivity {
 

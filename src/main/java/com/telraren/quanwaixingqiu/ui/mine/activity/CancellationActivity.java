@@ -13,13 +13,14 @@ import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 import com.telraren.quanwaixingqiu.common.Goto;
 
 /**
- * 注销账号第一步: 注销须知。已注销(状态 1, 如另一台设备上已注销)时直接去结果页, 否则去选注销原因。
+ * Account cancellation, step 1: the notes. When already cancelled (status 1, e.g. on another
+ * device) it goes straight to the result screen, otherwise to choosing a reason.
  */
 public class CancellationActivity extends BaseTitleActivity {
 
     private TextView tvStatus;
     /**
-     * 0 未注销, 1 已注销; -1 表示还没取到
+     * 0 not cancelled, 1 cancelled; -1 means not fetched yet
      */
     private int status = -1;
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 注销账号第二步: 单选注销原因, 以 "reason" 带到确认页
+ * Account cancellation, step 2: pick one reason, passed to the confirm screen as "reason"
  */
 public class CancellationFirstActivity extends BaseTitleActivity {
 
@@ -44,7 +44,7 @@ public class CancellationFirstActivity extends BaseTitleActivity {
     protected void initViewsAndEvents() {
         RecyclerView rvList = findViewById(R.id.rv_list);
         rvList.setLayoutManager(new LinearLayoutManager(this));
-        // item_cancellation 只有勾选框, 这里的行再带上原因文字
+        // item_cancellation has only the checkbox; these rows add the reason text
         mAdapter = new CancellationAdapter() {
             @Override
             protected BaseViewHolder onCreateDefViewHolder(ViewGroup parent, int viewType) {

@@ -15,7 +15,7 @@ import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 import com.telraren.quanwaixingqiu.common.Goto;
 
 /**
- * 注销账号第三步: 确认后提交注销申请, 成功去结果页
+ * Account cancellation, step 3: confirming submits the request; success opens the result screen
  */
 public class CancellationSecondActivity extends BaseTitleActivity {
 

@@ -9,7 +9,8 @@ import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 import com.telraren.quanwaixingqiu.ui.login.OneKeyLoginActivity;
 
 /**
- * 注销结果: type "1" 刚注销, "2" 之前已注销。注销的账号不能再登录, "我知道了" 退出登录回到登录页。
+ * Cancellation result: type "1" just cancelled, "2" cancelled before. A cancelled account cannot
+ * log in again, so "我知道了" logs out and returns to the login screen.
  */
 public class CancellationSuccessActivity extends BaseTitleActivity {
 

@@ -23,8 +23,9 @@ import com.telraren.quanwaixingqiu.widget.PhotoUtils;
 import java.util.List;
 
 /**
- * 更换头像("sign" 为 "2")或主页背景图("1"): 显示 "url" 里的当前图片, "更换" 拍照或从相册取图,
- * 上传后分别提交 improveInformation(avatar) 或 updateBackgroundImg(backgroundImg)。
+ * Changes the avatar ("sign" is "2") or the homepage background ("1"). Shows the current image from
+ * "url"; "更换" takes a photo or picks one from the album, which is uploaded and then submitted with
+ * improveInformation(avatar) or updateBackgroundImg(backgroundImg) respectively.
  */
 public class ChangeAvatarActivity extends BaseActivity {
 
@@ -129,7 +130,7 @@ public class ChangeAvatarActivity extends BaseActivity {
                 toast("修改成功");
                 url = newUrl;
                 ImageLoaderUtils.display(mActivity, ivImg, AppConfig.getImageUrl(newUrl));
-                // 本地资料同步
+                // Keep the local profile in sync
                 UserInfo userInfo = AccountManger.getInstance().getUserInfo();
                 UserInfo.UserVoBean vo = userInfo.getUserVo();
                 if (isBackground()) {

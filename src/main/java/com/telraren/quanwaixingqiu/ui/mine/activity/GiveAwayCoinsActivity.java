@@ -18,7 +18,8 @@ import com.telraren.quanwaixingqiu.ui.mine.adapter.GiveAwayCoinsAdapter;
 import com.telraren.quanwaixingqiu.ui.mine.bean.GiveAwayCoinsModel;
 
 /**
- * 赠送金币(审核管理员): 分页列出用户, 头像进主页, "赠送" 用数字键盘输入金币数后赠送
+ * Coin gifts (review admins): paged list of users. The avatar opens the homepage; "赠送" gives the
+ * coins entered on a number pad
  */
 public class GiveAwayCoinsActivity extends BaseRecyclerViewActivity {
 

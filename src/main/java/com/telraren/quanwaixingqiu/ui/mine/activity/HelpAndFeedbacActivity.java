@@ -19,7 +19,7 @@ import com.telraren.quanwaixingqiu.ui.mine.bean.HelpAndFeedbackBean;
 import java.util.List;
 
 /**
- * 帮助与反馈: 按分类列出常见问题, 点问题看详情; 底部进意见反馈
+ * Help and feedback: FAQs by category, a question opens its details; the bottom leads to feedback
  */
 public class HelpAndFeedbacActivity extends BaseTitleActivity {
 

@@ -23,7 +23,7 @@ import com.telraren.quanwaixingqiu.ui.mine.bean.HistoricalFeedbackBean;
 import java.util.List;
 
 /**
- * 历史反馈: 分页列出自己提交过的反馈和平台回复
+ * Feedback history: paged list of the user's own feedback and the platform's replies
  */
 public class HistoricalFeedbackActivity extends BaseActivity {
 

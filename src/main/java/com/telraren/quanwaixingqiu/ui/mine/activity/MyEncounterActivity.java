@@ -28,8 +28,8 @@ import com.telraren.quanwaixingqiu.ui.mine.bean.VisitorsModel;
 import java.util.List;
 
 /**
- * 我的邂逅: "谁看过我"(访客) 和 "我看过谁"(足迹) 两个页签。非会员看不到访客是谁,
- * 底部显示 "成为会员" 入口。
+ * My encounters: two tabs, "谁看过我" (visitors) and "我看过谁" (footprints). Non-members cannot see
+ * who the visitors are, and a "成为会员" entry shows at the bottom.
  */
 public class MyEncounterActivity extends BaseActivity {
 

@@ -15,7 +15,8 @@ import com.telraren.quanwaixingqiu.common.Goto;
 import com.telraren.quanwaixingqiu.model.UserInfo;
 
 /**
- * 隐私设置: 屏蔽通讯录联系人开关(isBlockContact 1 开 0 关), 黑名单入口
+ * Privacy settings: the switch for blocking address book contacts (isBlockContact 1 on, 0 off) and
+ * the blacklist entry
  */
 public class PrivacySettingActivity extends BaseTitleActivity {
 
@@ -44,7 +45,7 @@ public class PrivacySettingActivity extends BaseTitleActivity {
     }
 
     /**
-     * 只改显示, 不触发提交
+     * Changes only the display, without triggering a submit
      */
     private void showSwitch(boolean checked) {
         switchBlockContact.setOnCheckedChangeListener(null);

@@ -20,8 +20,8 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.ArrayList;
 
 /**
- * 收益记录: 页签 i 的 ProfitRecordFragment 拿 "index" = i (0 全部, 1 收入, 2 支出);
- * 右上角日历选的时间段广播给各页签。
+ * Earnings records: the ProfitRecordFragment of tab i gets "index" = i (0 all, 1 income,
+ * 2 expense). The period picked in the top-right calendar is broadcast to every tab.
  */
 public class ProfitRecordActivity extends BaseActivity {
 

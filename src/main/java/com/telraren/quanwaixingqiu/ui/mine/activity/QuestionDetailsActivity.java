@@ -7,7 +7,7 @@ import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 
 /**
- * 问题详情: 显示帮助列表传来的 "title" 和 "content"
+ * Question details: shows the "title" and "content" passed from the help list
  */
 public class QuestionDetailsActivity extends BaseTitleActivity {
 

@@ -18,7 +18,8 @@ import com.telraren.quanwaixingqiu.ui.mine.bean.NoticeMessage;
 import org.greenrobot.eventbus.EventBus;
 
 /**
- * 系统消息: 消息中心 type "1" 的消息, 分页; 点一条看详情。看过后通知消息页重查系统消息未读。
+ * System messages: the message center's type "1" messages, paged; tapping one opens its details.
+ * Afterwards the message page is told to recheck the system message unread count.
  */
 public class SystemMessageActivity extends BaseRecyclerViewActivity {
 

@@ -14,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 青少年模式: 说明条目
+ * Teen mode: the explanation items
  */
 public class TeenModeActivity extends BaseTitleActivity {
 

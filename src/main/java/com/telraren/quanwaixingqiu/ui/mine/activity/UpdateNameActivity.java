@@ -10,7 +10,8 @@ import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.common.BaseTitleActivity;
 
 /**
- * 修改昵称: 带入 "name", "保存" 把新昵称以 "name" 交回个人资料页(请求码 101), 由它提交
+ * Edit nickname: starts with "name"; "保存" returns the new nickname as "name" to the profile screen
+ * (request code 101), which submits it
  */
 public class UpdateNameActivity extends BaseTitleActivity {
 

@@ -1,7 +1,7 @@
 package com.telraren.quanwaixingqiu.ui.mine.bean;
 
 /**
- * One visitor of the user (谁看过我): num visits, laterData the latest one.
+ * One visitor of the user ("谁看过我"): num visits, laterData the latest one.
  */
 public class EncounterModel {
     private String nickname;

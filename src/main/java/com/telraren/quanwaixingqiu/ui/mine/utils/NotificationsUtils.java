@@ -8,7 +8,8 @@ import android.os.Build;
 import android.provider.Settings;
 
 /**
- * 通知设置: 打开系统里本应用的通知设置页(8.0 以下或没有该页时打开应用详情页), 由用户开关通知。
+ * Notification settings: opens the system notification settings of this app (the app details page
+ * below 8.0 or when that page is missing), where the user turns notifications on or off.
  */
 public class NotificationsUtils {
 

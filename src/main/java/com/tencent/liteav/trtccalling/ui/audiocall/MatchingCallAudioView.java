@@ -26,14 +26,16 @@ import org.greenrobot.eventbus.EventBus;
 import java.util.Locale;
 
 /**
- * 匹配语音通话界面: 对方头像、昵称与资料(对方公开身份前只显示城市与年龄), 自己的头像与"公开身份"按钮(匹配通话时),
- * 通话计时, 最小化与挂断。主叫方进入时发起通话; 从悬浮窗回来时(setFloating(true))不再发起, 计时从
- * ChatVipUtil 记下的时长接着走。最小化时把已通话时长交给悬浮窗(QuickApplication.setCallStartTime)后 finish;
- * 挂断或通话结束时发 CallingEndEvent。
+ * Matched voice call screen: the other's avatar, nickname and details (only city and age until they
+ * reveal themselves), one's own avatar and "公开身份" button (in matched calls), the call timer,
+ * minimize and hang up. The caller starts the call on entry; coming back from the floating window
+ * (setFloating(true)) it does not, and the timer goes on from the time ChatVipUtil kept. Minimizing
+ * hands the elapsed time to the floating window (QuickApplication.setCallStartTime), then finishes.
+ * Hanging up or the call ending posts CallingEndEvent.
  */
 public class MatchingCallAudioView extends FrameLayout {
 
-    /** 通话结束(本方挂断或悬浮窗挂断)时通知各界面, 只注册一次。 */
+    /** Tells the screens when the call ends (hung up here or in the floating window); registered once. */
     private static final TRTCCallingDelegate CALL_END = new TRTCCallingDelegate() {
         @Override
         public void onCallEnd() {
@@ -92,7 +94,7 @@ public class MatchingCallAudioView extends FrameLayout {
         findViewById(R.id.call_float).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 通话继续, 由悬浮窗接着计时
+                // The call goes on; the floating window keeps the time
                 QuickApplication.get().setCallStartTime(Math.max(mTimeCount, 1) * 1000);
                 finish();
             }
@@ -111,7 +113,7 @@ public class MatchingCallAudioView extends FrameLayout {
         isFloating = floating;
     }
 
-    /** 已通话秒数。 */
+    /** Seconds in the call so far. */
     public int getTimeCount() {
         return mTimeCount;
     }
@@ -127,7 +129,7 @@ public class MatchingCallAudioView extends FrameLayout {
         drawTaUser();
     }
 
-    /** 对方资料; showDetail 时显示职业等资料行。 */
+    /** The other's details; with showDetail the occupation and other detail lines show. */
     public void setUserData(QwUserInfo user, boolean showDetail) {
         mTaUser = user;
         showTaDetail = showDetail;
@@ -139,7 +141,7 @@ public class MatchingCallAudioView extends FrameLayout {
         loadAvatar(ivMineAvatar, user.avatar);
     }
 
-    /** 结束界面; 宿主 Activity 覆盖它以一起关闭。 */
+    /** Ends the screen; the host Activity overrides it to close along. */
     public void finish() {
         mHandler.removeCallbacks(mTick);
     }

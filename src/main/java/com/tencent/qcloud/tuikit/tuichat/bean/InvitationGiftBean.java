@@ -3,7 +3,7 @@ package com.tencent.qcloud.tuikit.tuichat.bean;
 import java.util.List;
 
 /**
- * 礼物列表(/gift/list 的 data): records 为礼物, giftPrice 为金币价格, giftUrl 为图片路径。
+ * Gift list (data of /gift/list): records are the gifts, giftPrice the price in gold, giftUrl the image path.
  */
 public class InvitationGiftBean {
     private List<RecordsBean> records;

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 /**
- * 圆形头像(成员列表用), 由 hdodenhof CircleImageView 裁成圆形。
+ * Round avatar (for member lists), cropped round by hdodenhof's CircleImageView.
  */
 public class CircleImageView extends de.hdodenhof.circleimageview.CircleImageView {
 

@@ -186,7 +186,7 @@ public class TUIGroupChatActivity extends Activity {
             chatView.addView(activeView, 2, new LinearLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
             activeView.setOnActiveListener(this::receiveGold);
-            // 收取金币卡片上的同意人数
+            // The agreed count shown on the 收取金币 card
             CircleActiveUtil.getInstance().getPayGoldInfo(this, chatInfo.getId(), chatView);
         }
         activeView.setOwner(isOwner);

@@ -216,7 +216,7 @@ public class ChatView extends LinearLayout {
     private void sendText() {
         String text = inputText.getText().toString();
         if (chatInfo == null || TextUtils.isEmpty(text.trim())) return;
-        // 非会员在对方回复前最多发 3 条, 由 ChatVipUtil 按服务端的聊天条数判定。
+        // Non-members send at most 3 messages before a reply; ChatVipUtil decides by the server's counts.
         if (!isGroup() && !ChatVipUtil.getInstance().canSendMessage()) {
             ToastUtil.toastShortMessage("对方回复前最多发送3条消息，开通会员可无限畅聊");
             return;

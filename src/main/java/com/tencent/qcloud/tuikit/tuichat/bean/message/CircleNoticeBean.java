@@ -8,8 +8,9 @@ import com.tencent.qcloud.tuikit.tuichat.TUIChatConstants;
 import java.util.Map;
 
 /**
- * 圈子通知消息(自定义消息, businessID "group_create" 等, 字段 opUser/content)。extra 为 HTML: 操作人名 + 内容,
- * 由 CircleNoticeMessageHolder 显示。操作人名取发送者昵称, 没有时用 opUser。
+ * Circle notice message (custom message, businessID "group_create" etc., fields opUser/content). extra
+ * is HTML: the operator's name plus the content, shown by CircleNoticeMessageHolder. The name is the
+ * sender's nickname, or opUser without one.
  */
 public class CircleNoticeBean extends TUIMessageBean {
 

@@ -9,7 +9,7 @@ import com.tencent.qcloud.tuikit.tuichat.TUIChatService;
 import java.util.Map;
 
 /**
- * 私信自定义消息: 文字取自消息 JSON 的 "text", 没有时为"不支持的消息"提示。
+ * Private custom message: the text is the message JSON's "text", else the unsupported-message notice.
  */
 public class CustomPrivateMessageBean extends TUIMessageBean {
 

@@ -1,7 +1,8 @@
 package com.tencent.qcloud.tuikit.tuichat.ui.page.bean;
 
 /**
- * 活动报名人(CircleActiveData.joinUserList 的一项)。sex 1 男; isMaster 非 0 为圈主。空 avatar 的实例是"添加"占位格。
+ * An activity participant (an item of CircleActiveData.joinUserList). sex 1 is male; non-zero isMaster is
+ * the circle owner. An instance with an empty avatar is the "添加" placeholder cell.
  */
 public class ActiveUserBean {
     public String avatar;

@@ -1,7 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.ui.page.bean;
 
 /**
- * 与某用户的亲密度(/matching/conversaChatList 的 data 一项): intimacy 亲密度, linkType 1 为圈友。
+ * Intimacy with a user (an item of /matching/conversaChatList's data): intimacy level; linkType 1 is a 圈友.
  */
 public class IntmacyBean {
     public String id;

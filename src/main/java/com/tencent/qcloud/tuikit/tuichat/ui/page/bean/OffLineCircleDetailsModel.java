@@ -1,7 +1,8 @@
 package com.tencent.qcloud.tuikit.tuichat.ui.page.bean;
 
 /**
- * 线下圈子资料(/circle/getCircleMaterial 的 data)中活动卡片用到的部分。isSection 1 限年龄段, isProportion 1 限男女人数。
+ * The part of an offline circle's details (data of /circle/getCircleMaterial) the activity card uses.
+ * isSection 1 limits the age range, isProportion 1 the numbers of men and women.
  */
 public class OffLineCircleDetailsModel {
     private String circleThemeName;

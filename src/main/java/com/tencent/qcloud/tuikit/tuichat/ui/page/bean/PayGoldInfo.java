@@ -1,7 +1,8 @@
 package com.tencent.qcloud.tuikit.tuichat.ui.page.bean;
 
 /**
- * 活动收金币信息(/circleActivity/getCollectGoldInfo 的 data): 已确认支付人数、报名人数、每人报名费。
+ * Activity fee collection (data of /circleActivity/getCollectGoldInfo): how many confirmed payment,
+ * how many signed up, and the fee per person.
  */
 public class PayGoldInfo {
     public int confirmUserNum;

@@ -1,7 +1,8 @@
 package com.tencent.qcloud.tuikit.tuicontact.ui.pages.bean;
 
 /**
- * 可邀请/删除的成员(FriendsData.rows 的一项, 或由 IM 会话、群成员转来)。isSelected 为本地勾选状态。
+ * A member who can be invited or removed (an item of FriendsData.rows, or made from IM conversations or
+ * group members). isSelected is the local tick state.
  */
 public class FriendBean {
     public String userId;

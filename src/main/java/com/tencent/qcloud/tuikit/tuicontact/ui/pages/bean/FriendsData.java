@@ -3,7 +3,7 @@ package com.tencent.qcloud.tuikit.tuicontact.ui.pages.bean;
 import java.util.List;
 
 /**
- * 关注列表一页(/userLink/userAttentionList 的 data)。
+ * One page of the follow list (data of /userLink/userAttentionList).
  */
 public class FriendsData {
     public List<FriendBean> rows;
