@@ -285,20 +285,7 @@ public class LoginActivity extends BaseActivity {
                     BaseRequestInfo.setHeaders();
                     AccountManger.getInstance().loginTim();
                     toast("登陆成功");
-                    UserInfo.UserVoBean userVo = data.data.getUserVo();
-                    if (!StringUtils.isEmpty(userVo.getCity()) && !StringUtils.isEmpty(userVo.getBirthday())) {
-                        if (!StringUtils.isEmpty(userVo.getHobbyIds()) && !StringUtils.isEmpty(userVo.getHobbyNames())) {
-                            if (!StringUtils.isEmpty(userVo.getAvatar()) && !StringUtils.isEmpty(userVo.getNickname())) {
-                                openActivity(MainActivity.class);
-                            } else {
-                                openActivity(EditInfoActivity.class);
-                            }
-                        } else {
-                            openActivity(ChooseTagActivity.class);
-                        }
-                    } else {
-                        openActivity(ChooseGenderActivity.class);
-                    }
+                    openActivity(nextScreen(data.data.getUserVo()));
                 } else {
                     toast(data.msg);
                 }
@@ -309,6 +296,26 @@ public class LoginActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * The screen after a password login (or a one-key login), by profile completeness as described
+     * in loginPwd.
+     */
+    static Class<?> nextScreen(UserInfo.UserVoBean userVo) {
+        if (!StringUtils.isEmpty(userVo.getCity()) && !StringUtils.isEmpty(userVo.getBirthday())) {
+            if (!StringUtils.isEmpty(userVo.getHobbyIds()) && !StringUtils.isEmpty(userVo.getHobbyNames())) {
+                if (!StringUtils.isEmpty(userVo.getAvatar()) && !StringUtils.isEmpty(userVo.getNickname())) {
+                    return MainActivity.class;
+                } else {
+                    return EditInfoActivity.class;
+                }
+            } else {
+                return ChooseTagActivity.class;
+            }
+        } else {
+            return ChooseGenderActivity.class;
+        }
     }
 
     /**

@@ -6,7 +6,6 @@ import android.widget.TextView;
 import com.mobile.auth.gatewayauth.PhoneNumberAuthHelper;
 import com.mobile.auth.gatewayauth.TokenResultListener;
 import com.mobile.auth.gatewayauth.model.TokenRet;
-import com.example.framwork.utils.StringUtils;
 import com.telraren.network.ProRequest;
 import com.telraren.network.noHttp.bean.MyBaseResponse;
 import com.telraren.network.noHttp.core.ICallback;
@@ -16,9 +15,6 @@ import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseActivity;
 import com.telraren.quanwaixingqiu.common.BaseRequestInfo;
 import com.telraren.quanwaixingqiu.model.UserInfo;
-import com.telraren.quanwaixingqiu.ui.ChooseTagActivity;
-import com.telraren.quanwaixingqiu.ui.EditInfoActivity;
-import com.telraren.quanwaixingqiu.ui.MainActivity;
 
 /**
  * One-key login with this phone's number. It first checks the carrier auth environment; when that
@@ -77,16 +73,7 @@ public class OneKeyLoginActivity extends BaseActivity {
                 AccountManger.getInstance().setUserInfo(data.data);
                 BaseRequestInfo.setHeaders();
                 AccountManger.getInstance().loginTim();
-                UserInfo.UserVoBean userVo = data.data.getUserVo();
-                if (StringUtils.isEmpty(userVo.getCity()) || StringUtils.isEmpty(userVo.getBirthday())) {
-                    openActivity(ChooseGenderActivity.class);
-                } else if (StringUtils.isEmpty(userVo.getHobbyIds()) || StringUtils.isEmpty(userVo.getHobbyNames())) {
-                    openActivity(ChooseTagActivity.class);
-                } else if (StringUtils.isEmpty(userVo.getAvatar()) || StringUtils.isEmpty(userVo.getNickname())) {
-                    openActivity(EditInfoActivity.class);
-                } else {
-                    openActivity(MainActivity.class);
-                }
+                openActivity(LoginActivity.nextScreen(data.data.getUserVo()));
             }
 
             @Override
