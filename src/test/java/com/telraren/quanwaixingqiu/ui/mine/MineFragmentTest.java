@@ -39,7 +39,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Collections;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -101,18 +100,10 @@ public class MineFragmentTest {
 
     @Test
     public void ownPostIsEditedFromTheProfile() {
-        Map<String, Object> post = new LinkedHashMap<>();
-        post.put("id", "30");
-        post.put("userId", "10001");
-        post.put("content", "西湖边跑了五公里");
-        post.put("fileType", 0);
-        post.put("fileUrl", "");
-        post.put("perm", 1);
-        post.put("createTime", "2030-01-01 07:00:00");
-        backend.table("posts").add(post);
+        Session.login("13800000001");
+        assertTrue(Api.post("/post", "content", "西湖边跑了五公里", "fileType", 0, "perm", 1).isSucc());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
-        Session.login("13800000001");
         View mine = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView list = mine.findViewById(R.id.rv_list);
         Await.until(() -> Ui.text(list).contains("西湖边跑了五公里"));
