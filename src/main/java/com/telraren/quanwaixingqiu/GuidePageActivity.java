@@ -39,8 +39,8 @@ public class GuidePageActivity extends BaseActivity {
     }
 
     /**
-     * Guide pages come from the server. On failure or null data no adapter is set and the pager
-     * stays empty.
+     * Guide pages come from the server. On null data no adapter is set and the pager stays empty.
+     * On failure only the end page with the enter button is shown.
      */
     private void loadData() {
         ProRequest.get(this)
@@ -57,7 +57,9 @@ public class GuidePageActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int what, String message) {
-
+                        List<BaseFragment> fragments = new ArrayList<>();
+                        fragments.add(GuidePageEndFragment.newIntest(""));
+                        viewpager.setAdapter(new ViewPagerAdapter(getSupportFragmentManager(), fragments));
                     }
                 });
     }
