@@ -261,10 +261,11 @@ public class AccountManger {
 
 
     public void logoutTim() {
+        final String logoutUserId = getUserId();
         TUIUtils.logout(new V2TIMCallback() {
             @Override
             public void onSuccess() {
-                PushClientUtil.getInstance().unBindUserID(getUserId());
+                PushClientUtil.getInstance().unBindUserID(logoutUserId);
             }
 
             @Override
