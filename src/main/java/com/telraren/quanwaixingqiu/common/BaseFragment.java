@@ -33,11 +33,11 @@ public abstract class BaseFragment extends QuickFragment {
     }
 
     /**
-     * Returns false when AccountManger reports a login and true otherwise. When the flag is true
-     * and AccountManger reports a login, the login screen is opened before returning.
+     * Returns true when AccountManger reports a login and false otherwise. When the flag is true
+     * and AccountManger reports no login, the login screen is opened before returning.
      */
     public boolean isLogin(boolean isLogin) {
-        if (AccountManger.getInstance().isLogin()) {
+        if (!AccountManger.getInstance().isLogin()) {
             if (isLogin) {
                 Goto.goLogin(mActivity);
             }
