@@ -57,9 +57,9 @@ public class BaseRequestInfo {
     public HashMap getHeaders(boolean isPutToken) {
         HashMap headerMap = new HashMap();
         headerMap.clear();
-        // The TOKEN header is added only for a non-empty token. Otherwise the map is empty.
+        // The TOKEN header is added only when requested and for a non-empty token. Otherwise the map is empty.
         String token = AccountManger.getInstance().getUserToken();
-        if (!StringUtils.isEmpty(token))
+        if (isPutToken && !StringUtils.isEmpty(token))
             headerMap.put("TOKEN", token);
         return headerMap;
     }
