@@ -98,7 +98,7 @@ public class AiPrivilegePopu extends CenterPopupView {
 
     /**
      * Fetches a named config text and shows it in a SignRulePopup. A non-success response shows
-     * its msg as a toast, and onFail does nothing.
+     * its msg as a toast, and onFail also shows its msg as a toast.
      */
     private void queryConfigByName(final String configName) {
         ProRequest.get(context).setUrl(AppConfig.getUrl("/quanwai-app/api/v1/config/queryConfigByName"))
@@ -124,7 +124,7 @@ public class AiPrivilegePopu extends CenterPopupView {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        ToastUtil.show(context, msg);
                     }
                 });
     }
