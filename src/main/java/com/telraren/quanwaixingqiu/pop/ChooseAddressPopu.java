@@ -67,14 +67,17 @@ public class ChooseAddressPopu extends BottomPopupView {
             while ((str = in.readLine()) != null) {
                 Builder1.append(str);
             }
+            in.close();
             options1Items = new ArrayList<>();
             options2Items = new ArrayList<>();
             ArrayList<ArrayList> options3Items = new ArrayList<>();
             options1Items.addAll(BaseResponseBean.parseArray(Builder1.toString(), LocalProvinceBean.class));
-            // options2Items gets one city list per province that has a non-null city_list.
+            // options2Items gets one city list per province, empty when city_list is null.
             for (int i = 0; i < options1Items.size(); i++) {
                 if (options1Items.get(i).city_list != null) {
                     options2Items.add(options1Items.get(i).city_list);
+                } else {
+                    options2Items.add(new ArrayList<>());
                 }
             }
             ArrayList CityList;
@@ -117,7 +120,8 @@ public class ChooseAddressPopu extends BottomPopupView {
                 // Without a listener the click does nothing and the popup stays open.
                 if (onSelectListener != null) {
                     String province_name = ChooseAddressPopu.this.options1Items.get(maxView.getCurrentItem()).province_name;
-                    String city_name = ChooseAddressPopu.this.options2Items.get(maxView.getCurrentItem()).get(minView.getCurrentItem()).city_name;
+                    ArrayList<LocalCityBean> cities = ChooseAddressPopu.this.options2Items.get(maxView.getCurrentItem());
+                    String city_name = cities.isEmpty() ? "" : cities.get(minView.getCurrentItem()).city_name;
 
                     // The result is the province name and the city name joined by "•".
                     onSelectListener.onSelect(province_name + "•" + city_name);
