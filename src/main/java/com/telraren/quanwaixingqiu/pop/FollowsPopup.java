@@ -188,10 +188,10 @@ public class FollowsPopup extends PopupWindow {
                 // 构建会话参数
                 Bundle bundle = new Bundle();
                 // chatType and chatId are read by the chat screen. The chat name comes from the
-                // loaded profile.
+                // loaded profile, and is left unset until that profile has loaded.
                 bundle.putInt("chatType", 1);
                 bundle.putString("chatId", userId);
-                bundle.putString("chatName", data.getNickname());
+                bundle.putString("chatName", data != null ? data.getNickname() : null);
 
 
                 Intent intent = new Intent(mContext, TUIC2CChatActivity.class);
