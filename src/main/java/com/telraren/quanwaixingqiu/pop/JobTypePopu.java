@@ -47,9 +47,9 @@ public class JobTypePopu extends BottomPopupView {
             @Override
             public void onClick(View v) {
                 List<CareerTagsModel.CareerTagsVOListBean> careerTagsVOList = new ArrayList<>();
-                // Starts at index 1, so entry 0's tags are left out. With one or no entries the
+                // Starts at index 0, so every entry's tags are included. With no entries the
                 // merged list is empty.
-                for (int i = 1; i < data.size(); i++) {
+                for (int i = 0; i < data.size(); i++) {
                     careerTagsVOList.addAll(data.get(i).getCareerTagsVOList());
                 }
                 SelectJobPopu inviteFriendsPopu = new SelectJobPopu(context, careerTagsVOList);

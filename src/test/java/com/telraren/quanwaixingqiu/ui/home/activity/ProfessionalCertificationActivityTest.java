@@ -100,6 +100,20 @@ public class ProfessionalCertificationActivityTest {
         assertTrue(String.valueOf(row.get("environment")).length() > 0);
     }
 
+    /** The picker's input row opens one wheel of every type's jobs, the first type's first. */
+    @Test
+    public void theWheelOfAllJobsStartsWithTheFirstTypesJobs() {
+        ProfessionalCertificationActivity form = openFromHome();
+        Await.until(() -> careersLoaded(form));
+        form.findViewById(R.id.ll_real_name).performClick();
+        Await.until(() -> true);
+        Screens.inDialog(R.id.et_input).performClick();
+        Await.until(() -> true);
+        Screens.inDialog(R.id.tv_confirm).performClick();
+        Await.until(() -> true);
+        assertEquals("程序员", ((TextView) form.findViewById(R.id.tv_real_name)).getText().toString());
+    }
+
     @Test
     public void changingACertificationTakesTheCoinsOnlyFromAUserWhoHasThem() throws IOException {
         Map<String, Object> passed = new LinkedHashMap<>();
