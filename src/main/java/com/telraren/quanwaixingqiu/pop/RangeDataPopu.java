@@ -144,12 +144,12 @@ public class RangeDataPopu extends CenterPopupView {
                     day = "0" + calendar.getDay();
                 }
                 // b false means this tap set the range start, and true means the range end. A new
-                // start does not clear an earlier end.
+                // start clears an earlier end.
                 if (!b) {
-                    mLeftDate = mYear + "-" + month + "-" + day;
-
+                    mLeftDate = calendar.getYear() + "-" + month + "-" + day;
+                    mRightDate = null;
                 } else {
-                    mRightDate = mYear + "-" + month + "-" + day;
+                    mRightDate = calendar.getYear() + "-" + month + "-" + day;
 
                 }
 
