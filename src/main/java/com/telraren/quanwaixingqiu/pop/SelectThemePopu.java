@@ -171,7 +171,11 @@ public class SelectThemePopu extends BottomPopupView {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        if (pageNum > 1) pageNum--;
+                        if (!isDismiss()) {
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
+                        }
                     }
                 });
     }
