@@ -110,6 +110,7 @@ public class WornPopup extends CenterPopupView {
 
             @Override
             public void onFail(int errorCode, String msg) {
+                ToastUtil.show(mContext, msg);
             }
         });
     }
