@@ -243,7 +243,7 @@ public class CircleInfoEditActivity extends Activity implements View.OnClickList
             @Override
             public void onSuccess(BaseResponse baseResponse) {
                 // The screen closes only when the server returns code 1. For any other code the
-                // message is shown and the screen stays open. A failed request shows nothing.
+                // message is shown and the screen stays open. A failed request shows its message.
                 if (baseResponse != null) {
                     ToastUtils.showCustom(CircleInfoEditActivity.this, baseResponse.msg);
                     if (baseResponse.code == 1) finish();
@@ -252,7 +252,7 @@ public class CircleInfoEditActivity extends Activity implements View.OnClickList
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                ToastUtils.showCustom(CircleInfoEditActivity.this, msg);
             }
         });
     }
