@@ -103,7 +103,7 @@ public class CircleIntroduceActivity extends Activity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                ToastUtils.showCustom(CircleIntroduceActivity.this, msg);
             }
         });
     }
