@@ -112,6 +112,10 @@ public class ReportCircleActivity extends Activity implements View.OnClickListen
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
                 // Load more continues from the nextSeq saved by the previous result.
+                if (nextSeq == 0 && !mAdapter.getData().isEmpty()) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 isRefresh = false;
                 loadGroupMembers();
             }
