@@ -173,12 +173,14 @@ public class EditInfoActivity extends BaseActivity {
                         updataUser();
 
                     }
+                } else {
+                    toast(body.msg);
                 }
             }
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -210,7 +212,7 @@ public class EditInfoActivity extends BaseActivity {
 
             @Override
             public void onFail(int code, String msg) {
-
+                toast(msg);
             }
         });
     }
