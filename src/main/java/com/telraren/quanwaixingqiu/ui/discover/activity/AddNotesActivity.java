@@ -123,30 +123,33 @@ public class AddNotesActivity extends BaseActivity {
     /**
      * Posts the trimmed remark for attUserId. Only a successful response updates the IM remark,
      * refreshes the list, toasts and closes the screen. A failed response or onFail leaves the
-     * screen open with no message.
+     * screen open and shows a failure message.
      */
     public void setUserLinkRemarks() {
+        final String remarks = etName.getText().toString().trim();
         ProRequest.get(this)
                 .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/userLink/setUserLinkRemarks"))
-                .addParam("remarks", etName.getText().toString().trim())
+                .addParam("remarks", remarks)
                 .addParam("attUserId", attUserId)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse>() {
                     @Override
                     public void onSuccess(MyBaseResponse result) {
                         if (result.isSucc()) {
-                            // The text is read again here, so whatever the field holds when the
-                            // response arrives is what goes to IM.
-                            modifyRemark(attUserId,etName.getText().toString().trim());
+                            // The text sent to the server is the one that goes to IM.
+                            modifyRemark(attUserId,remarks);
                             // 刷新关注粉丝列表
                             EventBus.getDefault().post("刷新关注列表");
                             toast("设置成功");
                             finish();
+                        } else {
+                            toast("设置失败");
                         }
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        toast("设置失败");
                     }
                 });
     }
