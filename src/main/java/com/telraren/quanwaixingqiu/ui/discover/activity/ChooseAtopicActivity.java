@@ -162,6 +162,14 @@ public class ChooseAtopicActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        if (pageNum > 1) {
+                            pageNum = pageNum - 1;
+                        }
+                        if (!isFinishing()) {
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
+                            toast(msg);
+                        }
                     }
                 });
     }
