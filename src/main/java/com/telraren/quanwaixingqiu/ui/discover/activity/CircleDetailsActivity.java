@@ -181,6 +181,8 @@ public class CircleDetailsActivity extends BaseActivity {
                             if (pageNum == 1) {
                                 detailsAdapter.setNewInstance(new ArrayList<>());//设置新的一组数据
                                 detailsAdapter.setEmptyView(R.layout.view_empty_view);
+                            } else {
+                                pageNum -= 1;
                             }
                         }
                         // Both indicators are stopped whichever gesture started the load. This is
@@ -194,8 +196,11 @@ public class CircleDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-                        // A network failure only stops the indicators and leaves the list as it
-                        // was.
+                        // A network failure stops the indicators, steps a later page back so it is
+                        // requested again, and leaves the list as it was.
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
                         if (!isFinishing()) {
                             refresh.finishLoadMore();
                             refresh.finishRefresh();
