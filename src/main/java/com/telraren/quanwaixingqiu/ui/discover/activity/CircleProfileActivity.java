@@ -213,15 +213,16 @@ public class CircleProfileActivity extends BaseActivity {
             return;
         }
 
+        final boolean cancel = detailsModel.getAttentionFlag() == 1;
         ProRequest.get(this)
-                .setUrl(AppConfig.getUrl(detailsModel.getAttentionFlag() == 1 ? "/quanwai-app/api/v1/circle/cancelAttentionCircle" : "/quanwai-app/api/v1/circle/attentionCircle"))
+                .setUrl(AppConfig.getUrl(cancel ? "/quanwai-app/api/v1/circle/cancelAttentionCircle" : "/quanwai-app/api/v1/circle/attentionCircle"))
                 .addParam("circleId", id)
                 .build()
                 .postAsync(new ICallback<MyBaseResponse>() {
                     @Override
                     public void onSuccess(MyBaseResponse data) {
                         if (data.isSucc()) {
-                            if (detailsModel.getAttentionFlag() == 1) {
+                            if (cancel) {
                                 detailsModel.setAttentionFlag(0);
                                 toast("取消关注圈子成功");
                                 tvFollowTheCircle.setText("关注圈子");
