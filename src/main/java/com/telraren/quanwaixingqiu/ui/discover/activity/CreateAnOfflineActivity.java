@@ -336,24 +336,24 @@ public class CreateAnOfflineActivity extends BaseActivity {
                 proportionPopu.setOnSelectListener((menC, womanC) -> {
 
 
-                    man = menC;
-                    woman = womanC;
                     //如果是男性创建者
                     if (AccountManger.getInstance().getUserInfo().getUserVo().getSex() == 1) {
                         // The creator counts toward their own sex: sex 1 needs at least one man,
                         // any other value needs at least one woman. On failure the label keeps its
                         // old text.
-                        if (man < 1) {
+                        if (menC < 1) {
                             toast("您是圈子创建者,因此男生人数不能少于1人");
                             return;
                         }
                     } else {//如果是女性创建者
-                        if (woman < 1) {
+                        if (womanC < 1) {
                             toast("您是圈子创建者,因此女生人数不能少于1人");
                             return;
                         }
 
                     }
+                    man = menC;
+                    woman = womanC;
                     tvProportion.setText(menC + ":" + womanC);
                 });
                 new XPopup.Builder(mActivity).asCustom(proportionPopu).show();

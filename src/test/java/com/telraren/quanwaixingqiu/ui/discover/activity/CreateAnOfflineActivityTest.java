@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -98,6 +99,11 @@ public class CreateAnOfflineActivityTest {
         ((EditText) form.findViewById(R.id.et_limit_number)).setText("6");
         ((SwitchButton) form.findViewById(R.id.switch_men_women)).setChecked(true);
         form.findViewById(R.id.ll_proportion).performClick();
+        Ui.inDialog(R.id.tv_confirm).performClick();
+        assertEquals("3:3", ((TextView) form.findViewById(R.id.tv_proportion)).getText().toString());
+        // the creator is a woman, so a split with no woman is refused and 3:3 is what is sent
+        form.findViewById(R.id.ll_proportion).performClick();
+        ((SeekBar) Ui.inDialog(R.id.seek)).setProgress(6);
         Ui.inDialog(R.id.tv_confirm).performClick();
         assertEquals("3:3", ((TextView) form.findViewById(R.id.tv_proportion)).getText().toString());
         ((SwitchButton) form.findViewById(R.id.switch_age)).setChecked(true);
