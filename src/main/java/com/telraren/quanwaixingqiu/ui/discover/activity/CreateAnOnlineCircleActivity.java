@@ -89,6 +89,7 @@ public class CreateAnOnlineCircleActivity extends BaseActivity {
     private SelectAlbumAndTakePhotoPopu albumAndTakePhotoPopu;
     private String mHeader;
     private String mCircleTypeId;
+    private boolean mUploading;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -237,13 +238,16 @@ public class CreateAnOnlineCircleActivity extends BaseActivity {
     }
 
     public void uploadCircleImage(String url) {
+        mUploading = true;
         ProRequest.get(this)
                 .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/common/fileUploadAli"))
                 .upLoadImage("file", url)
                 .build().uploadFiles(new ICallback<MyBaseResponse<UploadFile>>() {
             @Override
             public void onSuccess(MyBaseResponse<UploadFile> result) {
+                mUploading = false;
                 if (result == null || result.data == null) {
+                    toast("头像上传失败，请重新选择");
                     return;
                 }
                 mHeader = result.data.getUrl();
@@ -251,7 +255,8 @@ public class CreateAnOnlineCircleActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorInfo) {
-
+                mUploading = false;
+                toast("头像上传失败，请重新选择");
             }
         });
     }
@@ -261,6 +266,10 @@ public class CreateAnOnlineCircleActivity extends BaseActivity {
      * they are.
      */
     public void createCircle() {
+        if (mUploading) {
+            toast("头像上传中，请稍候");
+            return;
+        }
         ProRequest.get(this)
                 .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/circle/addOnLineCircle"))
                 .addParam("circleAvatar", mHeader)
@@ -285,7 +294,7 @@ public class CreateAnOnlineCircleActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorInfo) {
-
+                        toast(errorInfo);
                     }
                 });
     }
