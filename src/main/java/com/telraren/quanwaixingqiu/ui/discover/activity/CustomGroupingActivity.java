@@ -113,12 +113,15 @@ public class CustomGroupingActivity extends BaseRecyclerViewActivity {
                         if (isFinishing()) return;
                         if (response.isSucc() && response.data != null && response.data.getRows() != null) {
                             showPage(groupingAdapter, pageNum, response.data.getRows());
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         finishLoad();
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        if (pageNum > 1) pageNum--;
                         if (!isFinishing()) finishLoad();
                     }
                 });
