@@ -727,7 +727,13 @@ public class DiscoverDetailsActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        if (mPage > 1) {
+                            mPage--;
+                        }
+                        if (!isFinishing()) {
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
+                        }
                     }
                 });
     }
@@ -790,7 +796,7 @@ public class DiscoverDetailsActivity extends BaseActivity {
                 }).show();
                 break;
             case R.id.iv_active_more:
-                if (AccountManger.getInstance().isLogin()) {
+                if (AccountManger.getInstance().isLogin() && data != null) {
                     // The author gets the edit/delete dialog, and everyone else gets the
                     // follow/chat menu.
                     if (AccountManger.getInstance().getUserId().equals(data.userId)) {
@@ -852,7 +858,7 @@ public class DiscoverDetailsActivity extends BaseActivity {
                 break;
             case R.id.riv_header:
             case R.id.riv_user_icon:
-                if (AccountManger.getInstance().isLogin()) {
+                if (AccountManger.getInstance().isLogin() && data != null) {
                     Goto.goOthersHomepageActivity(this, data.userId);
                 }
                 break;
@@ -882,7 +888,7 @@ public class DiscoverDetailsActivity extends BaseActivity {
                 break;
 
             case R.id.tv_chat:
-                if (AccountManger.getInstance().isLogin()) {
+                if (AccountManger.getInstance().isLogin() && data != null) {
                     // Someone not yet followed is followed first, and chat opens only once
                     // attentionFlag is non-zero.
                     if (data.attentionFlag == 0) {
