@@ -89,12 +89,15 @@ public class FilterResultsActivity extends BaseRecyclerViewActivity {
                         if (isFinishing()) return;
                         if (response.isSucc() && response.data != null && response.data.getRows() != null) {
                             showPage(offlineAdapter, pageNum, response.data.getRows());
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         finishLoad();
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        if (pageNum > 1) pageNum--;
                         if (!isFinishing()) finishLoad();
                     }
                 });
