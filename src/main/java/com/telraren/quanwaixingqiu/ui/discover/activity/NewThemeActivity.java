@@ -31,6 +31,14 @@ public class NewThemeActivity extends BaseTitleActivity {
      * Image path returned by the server after upload, or null when not uploaded
      */
     private String logo;
+    /**
+     * True while the most recently picked image is still uploading
+     */
+    private boolean uploading;
+    /**
+     * Increases with each picked image; only the latest upload result is applied
+     */
+    private int uploadSeq;
 
     @Override
     protected String getActionBarTitle() {
@@ -67,6 +75,9 @@ public class NewThemeActivity extends BaseTitleActivity {
     }
 
     private void uploadLogo(String path) {
+        final int seq = ++uploadSeq;
+        logo = null;
+        uploading = true;
         ProRequest.get(this)
                 .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/common/fileUploadAli"))
                 .upLoadImage("file", path)
@@ -74,13 +85,21 @@ public class NewThemeActivity extends BaseTitleActivity {
                 .uploadFiles(new ICallback<MyBaseResponse<UploadFile>>() {
                     @Override
                     public void onSuccess(MyBaseResponse<UploadFile> result) {
+                        if (seq != uploadSeq) return;
+                        uploading = false;
                         if (result.isSucc() && result.data != null) {
                             logo = result.data.getUrl();
+                        } else {
+                            ivThemeLogo.setImageResource(R.mipmap.ic_default_header);
                         }
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        if (seq == uploadSeq) {
+                            uploading = false;
+                            ivThemeLogo.setImageResource(R.mipmap.ic_default_header);
+                        }
                         toast(msg);
                     }
                 });
@@ -90,6 +109,10 @@ public class NewThemeActivity extends BaseTitleActivity {
         String name = etThemeName.getText().toString().trim();
         if (TextUtils.isEmpty(name)) {
             toast("请输入主题名称");
+            return;
+        }
+        if (uploading) {
+            toast("图片上传中，请稍候");
             return;
         }
         ProRequest request = ProRequest.get(this)
