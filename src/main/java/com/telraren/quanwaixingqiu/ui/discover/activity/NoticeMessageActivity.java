@@ -99,6 +99,9 @@ public class NoticeMessageActivity extends BaseActivity {
                     }
                 } else {
                     mNoticMessageAdapter.setEmptyView(R.layout.view_empty_view);
+                    if (mPage > 1) {
+                        mPage--;
+                    }
                 }
 
                 // This one callback serves both the first load and load-more, so both spinners are
@@ -111,6 +114,9 @@ public class NoticeMessageActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
+                if (mPage > 1) {
+                    mPage--;
+                }
                 if (!isFinishing()) {
                     refresh.finishLoadMore();
                     refresh.finishRefresh();
