@@ -180,7 +180,7 @@ public class OfflineCircleDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                toast(errorMsg);
             }
         });
     }
@@ -269,6 +269,9 @@ public class OfflineCircleDetailsActivity extends BaseActivity {
                     Goto.goOthersHomepageActivity(this, data.getUserId());
                 break;
             case R.id.tv_enter_group_chat:
+                if (data == null) {
+                    return;
+                }
                 if (data.getIsBrowse() == 1) {
                     joinCircle();
                 } else {
@@ -276,7 +279,7 @@ public class OfflineCircleDetailsActivity extends BaseActivity {
                 }
                 break;
             case R.id.tv_follow_the_circle:
-                if (isClose == 1) {
+                if (isClose == 1 || data == null) {
                     return;
                 }
                 attentionCircle();
@@ -356,11 +359,13 @@ public class OfflineCircleDetailsActivity extends BaseActivity {
      */
     private void attentionCircle() {
         // The endpoint follows the current flag: 1 cancels the follow, anything else follows.
+        tvFollowTheCircle.setEnabled(false);
         ProRequest.get(this).setUrl(AppConfig.getUrl(data.getAttentionFlag() == 1 ? "/quanwai-app/api/v1/circle/cancelAttentionCircle" : "/quanwai-app/api/v1/circle/attentionCircle"))
                 .addParam("circleId", id)
                 .build().postAsync(new ICallback<MyBaseResponse>() {
             @Override
             public void onSuccess(MyBaseResponse response) {
+                tvFollowTheCircle.setEnabled(true);
                 if (response.isSucc()) {
                     // The flag is flipped only after the server succeeds, so the label and the
                     // next request stay in step with the server.
@@ -380,7 +385,7 @@ public class OfflineCircleDetailsActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String errorMsg) {
-
+                tvFollowTheCircle.setEnabled(true);
             }
         });
     }
