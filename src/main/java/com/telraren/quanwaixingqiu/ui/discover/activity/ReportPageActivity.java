@@ -230,7 +230,7 @@ public class ReportPageActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-
+                        toast(errMsg);
                     }
                 });
     }
@@ -284,7 +284,7 @@ public class ReportPageActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-
+                        toast(errMsg);
                     }
                 });
     }
@@ -334,7 +334,7 @@ public class ReportPageActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errCode, String errMsg) {
-
+                        toast(errMsg);
                     }
 
                 });
