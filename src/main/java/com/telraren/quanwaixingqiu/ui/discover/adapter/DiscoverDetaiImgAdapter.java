@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.target.BitmapImageViewTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.telraren.quanwaixingqiu.R;
@@ -23,7 +23,7 @@ public class DiscoverDetaiImgAdapter extends CommonQuickAdapter<String> {
         RoundedImageView rivImg = holder.getView(R.id.riv_img);
         // The bitmap is set by hand in onResourceReady. Items are loaded as given, not through
         // AppConfig.getImageUrl, so they must already be full URLs.
-        Glide.with(rivImg).asBitmap().load(o).error(R.mipmap.ic_default_wide).into(new SimpleTarget<Bitmap>() {
+        Glide.with(rivImg).asBitmap().load(o).error(R.mipmap.ic_default_wide).into(new BitmapImageViewTarget(rivImg) {
             @Override
             public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                 rivImg.setImageBitmap(resource);
