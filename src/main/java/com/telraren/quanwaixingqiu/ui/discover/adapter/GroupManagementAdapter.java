@@ -20,6 +20,7 @@ import com.telraren.quanwaixingqiu.ui.discover.bean.GroupBean;
 
 import org.jetbrains.annotations.NotNull;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -66,13 +67,13 @@ public class GroupManagementAdapter extends CommonQuickAdapter<GroupBean.RowsBea
         recyclerView.setLayoutManager(new LinearLayoutManager(context));
         GroupManagementClassAdapter adapter = new GroupManagementClassAdapter(isGroup);
         recyclerView.setAdapter(adapter);
-        // Any tap on the last position opens CustomGroupingActivity with this group's id and type
-        // -1, whether or not that row is the placeholder.
+        // A tap on the last position opens CustomGroupingActivity with this group's id and type
+        // -1, only where that row is the placeholder.
         adapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> baseQuickAdapter, @NonNull View view, int i) {
                 //最后一个是添加
-                if (i == adapter.getData().size() - 1) {
+                if (isGroup && !"未分组".equals(rowsBean.getName()) && i == adapter.getData().size() - 1) {
                     Intent intent1 = new Intent(getContext(), CustomGroupingActivity.class);
                     intent1.putExtra("id", rowsBean.getId());
                     intent1.putExtra("type", -1);
@@ -108,9 +109,9 @@ public class GroupManagementAdapter extends CommonQuickAdapter<GroupBean.RowsBea
                 }
             }
         });
-        // This is the bean's own list, not a copy, so the changes below are made on the model
-        // itself.
-        List<GroupBean.RowsBean.UserBean> data = rowsBean.getAttList();
+        // This is a copy of the bean's list sharing its members, so member changes below reach
+        // the model while the placeholder does not.
+        List<GroupBean.RowsBean.UserBean> data = new ArrayList<>(rowsBean.getAttList());
 
         LinearLayout llTitle = baseViewHolder.getView(R.id.ll_title);
         // The group whose name equals this literal starts expanded, and all of its members get
