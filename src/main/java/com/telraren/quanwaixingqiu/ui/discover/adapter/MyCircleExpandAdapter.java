@@ -65,10 +65,12 @@ public class MyCircleExpandAdapter extends CommonQuickAdapter<CircleGroupBean> {
             }
         });
         recyclerView.setAdapter(mAdapter);
-        // With a null list, the count and the nested rows are left unset.
+        // With a null list, the count is cleared and the nested rows stay empty.
         if (rowsBean.list != null) {
             baseViewHolder.setText(R.id.tv_circle_type_num, "(" + rowsBean.list.size() + ")");
             mAdapter.addNewData(rowsBean.list);
+        } else {
+            baseViewHolder.setText(R.id.tv_circle_type_num, "");
         }
         // Expansion is read from the bean, so it survives rebinding and view recycling.
         if (rowsBean.isExpand) {
