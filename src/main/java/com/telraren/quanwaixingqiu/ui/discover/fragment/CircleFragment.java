@@ -164,6 +164,9 @@ public class CircleFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         finshRefresh(refreshOffline);
                     }
                 });
