@@ -98,7 +98,8 @@ public class CircleOnlineFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        // Reloads on every resume, using whatever page pageNum currently holds.
+        // Reloads on every resume, starting again from page 1 so the list is replaced.
+        pageNum = 1;
         getOnlineList();
     }
 
@@ -137,7 +138,13 @@ public class CircleOnlineFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
-
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
+                        if (getActivity() != null && !getActivity().isFinishing()) {
+                            refresh.finishRefresh();
+                            refresh.finishLoadMore();
+                        }
                     }
                 });
     }
