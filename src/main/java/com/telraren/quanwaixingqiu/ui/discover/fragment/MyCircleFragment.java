@@ -249,6 +249,7 @@ public class MyCircleFragment extends BaseFragment {
         map.put("pageNum",pageNum);
         map.put("pageSize",pageSize);
         map.put("type",type);
+        final int requestStatus = status;
         // Only the applied section is filtered by status. A tab change therefore needs to reload
         // only type 1.
         if (type==1){
@@ -264,7 +265,7 @@ public class MyCircleFragment extends BaseFragment {
                     @Override
                     public void onSuccess(MyBaseResponse<List<MyCircleBean>> data) {
 
-                        if (data.isSucc()){
+                        if (data.isSucc() && (type != 1 || requestStatus == status)){
                             getConversationList(data.data,type);
                         }
                         // The response can arrive after the screen has been left, so the refresh
@@ -275,7 +276,12 @@ public class MyCircleFragment extends BaseFragment {
                     }
                     @Override
                     public void onFail(int errorCode, String msg) {
-                        getConversationList(null,type);
+                        if (type != 1 || requestStatus == status) {
+                            getConversationList(null,type);
+                        }
+                        if (getActivity()!=null&&!getActivity().isFinishing()){
+                            refresh.finishRefresh();
+                        }
                     }
                 });
     }
