@@ -309,6 +309,8 @@ public class MyFocusFragment extends BaseFragment {
                             } else {
                                 focusAdapter.addData(rows);
                             }
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         // A finished or detached activity has no usable views, so the spinner
                         // calls are skipped.
@@ -321,6 +323,9 @@ public class MyFocusFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errCode, String msg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (getActivity() == null || getActivity().isFinishing()) {
                             return;
                         }
