@@ -202,7 +202,13 @@ public class SearchOnfflineFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int what, String message) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (getActivity() != null && !getActivity().isFinishing()) {
+                            refresh.finishLoadMore();
+                            refresh.finishRefresh();
+                        }
                     }
                 });
     }
