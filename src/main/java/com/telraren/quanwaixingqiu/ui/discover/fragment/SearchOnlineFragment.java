@@ -165,7 +165,13 @@ public class SearchOnlineFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int what, String message) {
-
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
+                        if (getActivity() != null && !getActivity().isFinishing()) {
+                            refresh.finishLoadMore();
+                            refresh.finishRefresh();
+                        }
                     }
                 });
 
