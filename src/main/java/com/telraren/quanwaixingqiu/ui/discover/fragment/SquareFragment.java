@@ -63,6 +63,7 @@ public class SquareFragment extends BaseFragment {
     private List<DiscoverBean> discoverBeans = new ArrayList<>();
     private int pageSize = 20;
     private int pageNum =1;
+    private boolean isLoading = false;
     private DynamicListAdapter mAdapter;
     private EaseVoiceRecorder recorder;
     /**
@@ -118,7 +119,7 @@ public class SquareFragment extends BaseFragment {
 
                 // Exact equality, not >=: with 40 items it fires only when the furthest visible
                 // position is exactly 30.
-                if (maxElem == itemCount - 10) {
+                if (maxElem == itemCount - 10 && !isLoading) {
                     pageNum = pageNum + 1;
                     getSquareList();
                 }
@@ -174,6 +175,7 @@ public class SquareFragment extends BaseFragment {
                         Goto.goDiscoverDetailActivity(mActivity, bean.id);
                         break;
                     case R.id.rl_voice:
+                        final DiscoverBean voiceBean = bean;
                         // Same row as last time: toggle between stop and replay.
                         if (index == position) {
                             if (recorder.getMediaPlayer().isPlaying()) {
@@ -183,7 +185,7 @@ public class SquareFragment extends BaseFragment {
                                 recorder.playVoice(getActivity(), AppConfig.getImageUrl(bean.fileUrl), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer player) {
-                                        bean.isPlay = false;
+                                        voiceBean.isPlay = false;
                                         mAdapter.notifyItemChanged(position);
                                     }
                                 });
@@ -195,7 +197,7 @@ public class SquareFragment extends BaseFragment {
                                 recorder.playVoice(getActivity(), AppConfig.getImageUrl(bean.fileUrl), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer player) {
-                                        bean.isPlay = false;
+                                        voiceBean.isPlay = false;
                                         mAdapter.notifyItemChanged(position);
                                     }
                                 });
@@ -209,7 +211,7 @@ public class SquareFragment extends BaseFragment {
                                 recorder.playVoice(getActivity(), AppConfig.getImageUrl(bean.fileUrl), new MediaPlayer.OnCompletionListener() {
                                     @Override
                                     public void onCompletion(MediaPlayer player) {
-                                        bean.isPlay = false;
+                                        voiceBean.isPlay = false;
                                         mAdapter.notifyItemChanged(position);
                                     }
                                 });
@@ -246,6 +248,10 @@ public class SquareFragment extends BaseFragment {
             @Override
             public void onLoadMore(@NonNull RefreshLayout refreshLayout) {
                 // Shares pageNum with the scroll listener; either path advances it by one.
+                if (isLoading) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 pageNum = pageNum + 1;
                 getSquareList();
             }
@@ -304,7 +310,7 @@ public class SquareFragment extends BaseFragment {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -350,6 +356,7 @@ public class SquareFragment extends BaseFragment {
      * @description 获取广场信息
      */
     public void getSquareList() {
+        isLoading = true;
         // pageNum decides the branch: 1 goes through addNewData and finishRefresh, higher pages
         // through refreshData and finishLoadMore.
         ProRequest.get(getActivity())
@@ -359,6 +366,7 @@ public class SquareFragment extends BaseFragment {
                 .build().getAsync(new ICallback<MyBaseResponse<DiscoverData>>() {
             @Override
             public void onSuccess(MyBaseResponse<DiscoverData> result) {
+                isLoading = false;
                 // The response can arrive after the fragment is gone; views must not be touched
                 // then.
                 if (!isAdded() || isDetached())
@@ -383,19 +391,24 @@ public class SquareFragment extends BaseFragment {
                     // pending.
                     if (pageNum == 1)
                         refresh.finishRefresh(false);
-                    else
+                    else {
+                        pageNum = pageNum - 1;
                         refresh.finishLoadMore(false);
+                    }
                 }
 
             }
 
             @Override
             public void onFail(int errorCode, String msg) {
+                isLoading = false;
                 if (!isAdded() || isDetached()) return;
                 if (pageNum == 1)
                     refresh.finishRefresh(false);
-                else
+                else {
+                    pageNum = pageNum - 1;
                     refresh.finishLoadMore(false);
+                }
             }
         });
     }
@@ -450,14 +463,15 @@ public class SquareFragment extends BaseFragment {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                toast(msg);
             }
         });
     }
 
     @Subscribe
     public void onReleaseRefreshEvent(PublishEvent event) {
-        // Requests with the current pageNum; it is not reset to 1 here.
+        // Reloads from the first page so the new post is shown.
+        pageNum = 1;
         getSquareList();
     }
 
