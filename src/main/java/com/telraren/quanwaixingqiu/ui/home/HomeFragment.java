@@ -183,6 +183,7 @@ public class HomeFragment extends BaseFragment {
 
     @OnClick({R.id.ll_verified, R.id.ll_ai_privilege, R.id.ll_activity, R.id.ll_reputation_value, R.id.ll_professional_certification})
     public void onClick(View view) {
+        if (data == null && view.getId() != R.id.ll_activity && view.getId() != R.id.ll_professional_certification) return;
         switch (view.getId()) {
             case R.id.ll_verified:
                 // A real-name score of 10 or more counts as verified and only shows a notice. Any
@@ -308,6 +309,7 @@ public class HomeFragment extends BaseFragment {
 
     // Shows the dialog matching the professional certification audit status
     private void statusShow(int status, String reason) {
+        if (data == null) return;
         // Professional certification requires real-name first. A real-name score of 10 or more
         // opens the form, exactly 5 offers a retry, and anything else asks for real-name
         // verification first.
@@ -365,10 +367,10 @@ public class HomeFragment extends BaseFragment {
                     // recharge.
                     ChangeOccupationalCertificationPopu popu1 = new ChangeOccupationalCertificationPopu(mActivity, "更改职业认证", Integer.parseInt(certificaGold), 1);
                     popu1.setOnPayClickListener(v -> {
-                        // Continues only when the balance is strictly greater than the price, e.g.
-                        // 100 coins against a price of 100 goes to the shortfall dialog. gold is
-                        // refreshed in getUserInfo on each onStart and stays 0 when not logged in.
-                        if (gold > Integer.parseInt(certificaGold)) {
+                        // Continues when the balance covers the price, e.g. 100 coins against a
+                        // price of 100 opens the form. gold is refreshed in getUserInfo on each
+                        // onStart and stays 0 when not logged in.
+                        if (gold >= Integer.parseInt(certificaGold)) {
                             Goto.goProfessionalCertificationActivity(mActivity, true, data.realVerification);
                         } else {
                             ChangeOccupationalCertificationPopu popu2 = new ChangeOccupationalCertificationPopu(mActivity, "金币不足", Integer.parseInt(certificaGold), 2);
@@ -464,19 +466,19 @@ public class HomeFragment extends BaseFragment {
             ivActivity.setImageResource(R.mipmap.icon_tag_flase);
         }
         tvActivityValue.setText("（" + authenticationInfoBean.activityNum + "）");
-        // Credibility styles tvReputation, not the separate value view used by the other four
+        // Credibility styles its separate value view, like the other four
         // rows.
         if (authenticationInfoBean.credibilityNum >= 10) {
 
-            tvReputation.setTextColor(Color.parseColor("#FA6400"));
-            tvReputation.setTypeface(Typeface.DEFAULT_BOLD);
+            tvReputationValue.setTextColor(Color.parseColor("#FA6400"));
+            tvReputationValue.setTypeface(Typeface.DEFAULT_BOLD);
             ivReputationValue.setImageResource(R.mipmap.icon_tag_true);
         } else {
-            tvReputation.setTextColor(Color.parseColor("#B0B2BF"));
-            tvReputation.setTypeface(Typeface.DEFAULT);
+            tvReputationValue.setTextColor(Color.parseColor("#B0B2BF"));
+            tvReputationValue.setTypeface(Typeface.DEFAULT);
             ivReputationValue.setImageResource(R.mipmap.icon_tag_flase);
         }
-        tvReputation.setText("（" + authenticationInfoBean.credibilityNum + "）");
+        tvReputationValue.setText("（" + authenticationInfoBean.credibilityNum + "）");
         if (authenticationInfoBean.professionalCertification >= 10) {
             tvProfessionValue.setTextColor(Color.parseColor("#FA6400"));
             tvProfessionValue.setTypeface(Typeface.DEFAULT_BOLD);
@@ -522,10 +524,10 @@ public class HomeFragment extends BaseFragment {
                 .build().postAsync(new ICallback<MyBaseResponse>() {
             @Override
             public void onSuccess(MyBaseResponse data) {
-                // Clears popWindow locally once the server accepts. It is called both when the
+                // Marks popWindow as shown locally once the server accepts. It is called both when the
                 // first-success dialog opens and when its button is tapped.
                 if (data.isSucc()) {
-                    popWindow = 0;
+                    popWindow = 1;
                 }
             }
 

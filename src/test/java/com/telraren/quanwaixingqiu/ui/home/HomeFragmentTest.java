@@ -101,7 +101,7 @@ public class HomeFragmentTest {
         assertEquals("（10）", text(main, R.id.tv_verified_value));
         assertEquals("（0）", text(main, R.id.tv_ai_value));
         assertEquals("（1）", text(main, R.id.tv_activity_value)); // the login mission
-        assertEquals("（10）", text(main, R.id.tv_reputation));
+        assertEquals("（10）", text(main, R.id.tv_reputation_value));
         assertEquals("（0）", text(main, R.id.tv_profession_value));
         Banner<?, ?> banner = main.findViewById(R.id.home_banner);
         Await.until(() -> banner.getAdapter() != null);
@@ -159,12 +159,12 @@ public class HomeFragmentTest {
     @Test
     public void credibilityIsKeptPerUserFromTen() {
         MainActivity main = openHome("13800000001");
-        assertEquals("（10）", text(main, R.id.tv_reputation));
+        assertEquals("（10）", text(main, R.id.tv_reputation_value));
         clickAndAwaitDialog(main, R.id.ll_reputation_value, "10分");
         assertFalse(DialogText.ofShowing().contains("去签到"));
         closeDialogs();
         backend.find("users", "id", "10001").put("credibilityNum", 9L); // one confirmed report
-        comeBack(main, R.id.tv_reputation, "（9）");
+        comeBack(main, R.id.tv_reputation_value, "（9）");
         clickAndAwaitDialog(main, R.id.ll_reputation_value, "去签到");
         assertTrue(DialogText.ofShowing().contains("(0/15)"));
     }
