@@ -156,6 +156,7 @@ public class ActivityPage extends BaseActivity {
                 ActivityPageBean bean = pageAdapter.getData().get(position);
                 boolean isFinish = bean.isFinish();
                 toFinish(bean);
+                pageAdapter.notifyItemChanged(position);
             }
         });
         ivBack.setOnClickListener(new View.OnClickListener() {
@@ -265,7 +266,7 @@ public class ActivityPage extends BaseActivity {
                                 bean.setSrcId(R.mipmap.ic_first_pp);
                                 break;
                             case 6:
-                                bean.setSrcId(R.mipmap.ic_first_pp);
+                                bean.setSrcId(R.mipmap.ic_first_yy);
                                 break;
                             case 7:
                                 bean.setSrcId(R.mipmap.ic_first_online);
