@@ -81,9 +81,8 @@ public class CreateAnewOccupationLabelActivity extends BaseActivity {
         //只允许输入中文和字母
         InputFilter filter = new InputFilter() {
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
-                // The class accepts ASCII letters and CJK characters in U+4E00–U+9FA5. A '|'
-                // inside brackets is a literal, so it passes too.
-                Pattern pattern = Pattern.compile("[a-zA-Z|\u4E00-\u9FA5]+"); //输入正则表达式
+                // The class accepts ASCII letters and CJK characters in U+4E00–U+9FA5 only.
+                Pattern pattern = Pattern.compile("[a-zA-Z\u4E00-\u9FA5]+"); //输入正则表达式
                 Matcher str = pattern.matcher(source.toString());
                 // matches() tests the whole inserted chunk. If one character fails, the chunk is
                 // dropped: pasting "ab1" inserts nothing. Returning null keeps the input
@@ -111,7 +110,7 @@ public class CreateAnewOccupationLabelActivity extends BaseActivity {
 
     /**
      * Loads the label types for the picker. data stays null until a successful response with a
-     * non-null body arrives. Failures are ignored, so data keeps its previous value.
+     * non-null body arrives. Failures show the message, and data keeps its previous value.
      */
     private void getData() {
         ProRequest.get(this).setUrl(AppConfig.getUrl("/quanwai-app/api/v1/careerTags/queryCareerTagsList")).build()
@@ -127,7 +126,7 @@ public class CreateAnewOccupationLabelActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int what, String msg) {
-
+                        toast(msg);
                     }
                 });
     }
