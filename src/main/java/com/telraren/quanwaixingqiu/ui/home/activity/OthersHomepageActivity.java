@@ -649,6 +649,11 @@ public class OthersHomepageActivity extends BaseActivity implements OnRefreshLoa
      * playing after the list changes.
      */
     public void getMineDynamic() {
+        if (index != -1 && index < mineDynamicAdapter.getData().size()) {
+            DiscoverBean playing = mineDynamicAdapter.getData().get(index);
+            playing.isPlay = false;
+            mineDynamicAdapter.notifyItemChanged(index);
+        }
         index = -1;
         recorder.stopAudio();
         ProRequest.get(this)
@@ -681,6 +686,9 @@ public class OthersHomepageActivity extends BaseActivity implements OnRefreshLoa
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
                     }
@@ -949,6 +957,9 @@ public class OthersHomepageActivity extends BaseActivity implements OnRefreshLoa
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
                     }
@@ -1301,6 +1312,12 @@ public class OthersHomepageActivity extends BaseActivity implements OnRefreshLoa
                             // Removing a row shifts every later row up by one index, so the whole
                             // list is notified.
                             mineDynamicAdapter.getData().remove(position);
+                            if (index == position) {
+                                recorder.stopAudio();
+                                index = -1;
+                            } else if (index > position) {
+                                index--;
+                            }
                             mineDynamicAdapter.notifyDataSetChanged();
                             toast("删除成功");
                         } else {
