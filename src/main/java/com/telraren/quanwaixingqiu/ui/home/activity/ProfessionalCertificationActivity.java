@@ -416,6 +416,7 @@ public class ProfessionalCertificationActivity extends BaseActivity {
                     @Override
                     public void onFail(int errCode, String errMsg) {
                         ProgressUtils.dissDialog();
+                        toast(errMsg);
                     }
                 });
     }
