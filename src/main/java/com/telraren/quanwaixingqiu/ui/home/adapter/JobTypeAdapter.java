@@ -80,6 +80,9 @@ public class JobTypeAdapter extends CommonQuickAdapter<TypeOfJobsBean> {
                 }
                 // position indexes this group's own tag list, not the whole list.
                 jobChildAdapter.getData().get(position).setSelect(true);
+                if (onSelect != null) {
+                    onSelect.onSelect(jobChildAdapter.getData().get(position));
+                }
                 // A full refresh rebinds every group, so tags cleared in other groups also lose
                 // their mark.
                 JobTypeAdapter.this.notifyDataSetChanged();
