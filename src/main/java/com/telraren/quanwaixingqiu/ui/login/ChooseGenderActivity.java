@@ -182,7 +182,7 @@ public class ChooseGenderActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                toast(msg);
             }
         });
     }
