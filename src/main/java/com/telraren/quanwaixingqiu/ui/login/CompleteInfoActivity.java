@@ -138,7 +138,9 @@ public class CompleteInfoActivity extends BaseTitleActivity {
                         } else {
                             tvSex.setText("女");
                         }
-                        data.setSex(isSex);
+                        if (data != null) {
+                            data.setSex(isSex);
+                        }
                     }
                 });
 
@@ -153,6 +155,10 @@ public class CompleteInfoActivity extends BaseTitleActivity {
             case R.id.tv_submit:
                 // Each check passes if either a value picked here or the loaded profile value
                 // exists.
+                if (data == null) {
+                    loadUserInfo();
+                    return;
+                }
                 if (StringUtils.isEmpty(photoUri) && StringUtils.isEmpty(data.getAvatar())) {
                     toast("请选择头像");
                     return;
@@ -253,7 +259,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -274,14 +280,18 @@ public class CompleteInfoActivity extends BaseTitleActivity {
         } else if (requestCode == 102 && resultCode == RESULT_OK) {
             if (data != null) {
                 tags = data.getStringExtra("tags");
-                this.data.setHobbyIds(tags);
+                if (this.data != null) {
+                    this.data.setHobbyIds(tags);
+                }
                 String tagsName = data.getStringExtra("tagsName");
                 tvLove.setText(tagsName);
             }
         } else if (requestCode == 103 && resultCode == RESULT_OK) {
             if (data != null) {
                 city = data.getStringExtra("city");
-                this.data.setCity(city);
+                if (this.data != null) {
+                    this.data.setCity(city);
+                }
                 tvAddress.setText(city);
             }
         }
@@ -319,7 +329,7 @@ public class CompleteInfoActivity extends BaseTitleActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                toast(msg);
             }
         });
     }
