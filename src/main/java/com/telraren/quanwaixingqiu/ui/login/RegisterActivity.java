@@ -220,7 +220,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-
+                        toast(errorMessage);
                     }
                 });
     }
@@ -298,7 +298,7 @@ public class RegisterActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-
+                        toast(errorMessage);
                     }
                 });
     }
