@@ -145,9 +145,10 @@ public class MatchingActivity extends BaseActivity {
                                 return;
                             }
                             boolean isEmpty = StringUtils.isEmpty(response.data.avatar) || StringUtils.isEmpty(response.data.id);
-                            // A match with no avatar or no id is dropped without a dialog, so the
-                            // screen keeps waiting with nothing pending.
+                            // A match with no avatar or no id is treated as no match, and the
+                            // leave or keep-waiting dialog is shown.
                             if (isEmpty) {
+                                noData(null);
                                 return;
                             }
                             if (type == 1) {
@@ -203,13 +204,8 @@ public class MatchingActivity extends BaseActivity {
         showTwoDialog("", content, "狠心离开", "继续等待", new QuickActivity.IDialogListener() {
             @Override
             public void rightClick() {
-                // The right button retries only when a message was passed in; null, as sent for
-                // missing data, closes the screen.
-                if (msg == null){
-                    MatchingActivity.this.finish();
-                }else {
-                    loadData();
-                }
+                // The right button always sends the match request again.
+                loadData();
             }
 
             @Override
