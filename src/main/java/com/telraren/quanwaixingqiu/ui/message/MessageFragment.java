@@ -516,8 +516,10 @@ public class MessageFragment extends BaseFragment {
                         // or on an unsuccessful reply, the notice row is hidden. isAdded guards
                         // view access once the fragment is detached.
                         if (response.isSucc() && response.data != null && isChat) {
-                            // Adds on top of the conversation unread counts gathered so far.
-                            unReadNum = unReadNum + response.data.getMessageNum();
+                            // Adds on top of the conversation unread counts gathered so far, once per full reload.
+                            if (isRefresh) {
+                                unReadNum = unReadNum + response.data.getMessageNum();
+                            }
                             EventBus.getDefault().post(new UnReadNumEvent(unReadNum));
                             if (isAdded()) {
                                 updateAdMessage(response.data);
@@ -557,7 +559,7 @@ public class MessageFragment extends BaseFragment {
                         // Non-empty rows go on to the IM lookup. Otherwise only the first page
                         // clears the list and shows the empty view; an empty later page keeps what
                         // is already loaded.
-                        if (response.isSucc() && response.data != null && response.data.rows.size() > 0) {
+                        if (response.isSucc() && response.data != null) {
                             if (response.data.rows != null && response.data.rows.size() > 0) {
                                 getConversationList(response.data.rows);
                             } else {
@@ -620,7 +622,12 @@ public class MessageFragment extends BaseFragment {
 
             @Override
             public void onError(int code, String desc) {
-
+                if (pageNum == 1) {
+                    historyMatchAdapter.refreshData(rows);
+                    historyMatchAdapter.setEmptyView(R.layout.view_empty_view);
+                } else {
+                    historyMatchAdapter.addNewData(rows);
+                }
             }
         });
     }
