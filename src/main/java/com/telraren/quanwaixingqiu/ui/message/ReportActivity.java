@@ -126,7 +126,7 @@ public class ReportActivity extends BaseActivity {
 
             @Override
             public void onFail(int errorCode, String msg) {
-
+                toast(msg);
             }
         });
     }
@@ -153,7 +153,7 @@ public class ReportActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        toast(msg);
                     }
                 });
     }
