@@ -34,6 +34,8 @@ public class ProfessionalListAdapter extends CommonQuickAdapter<ProfessionalBean
         rcvProfession.setAdapter(adapter);
         adapter.addNewData(professionalBean.list);
         holder.setText(R.id.tv_professional_name, professionalBean.profession);
+        rcvProfession.setVisibility(View.VISIBLE);
+        ivMore.setImageResource(R.mipmap.arrow_up_gray);
         // The arrow toggles the grid. Its image follows the new state, pointing up while the grid
         // is expanded and down while it is hidden.
         ivMore.setOnClickListener(new View.OnClickListener() {
