@@ -47,7 +47,7 @@ public class SpSaveListUtils {
         List<T> datalist = new ArrayList<T>();
         // A tag that was never stored gives an empty, modifiable list rather than null.
         String strJson = preferences.getString(tag, null);
-        if (null == strJson) {
+        if (null == strJson || strJson.isEmpty()) {
             return datalist;
         }
 
