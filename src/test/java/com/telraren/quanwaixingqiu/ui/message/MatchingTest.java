@@ -72,7 +72,19 @@ public class MatchingTest {
         assertEquals(5L, backend.find("users", "id", "10001").get("gold"));
         assertEquals("10002", backend.find("matchRecords", "userId", "10001").get("matchUserId"));
 
-        // back on the tab: 5 coins left, the city costs 5, which is not more than the balance
+        // back on the tab: 5 coins left, the city costs 5, which the balance covers
+        controller.pause().resume();
+        Await.until(() -> " 1/3".equals(freeText.getText().toString()));
+        main.findViewById(R.id.ll_match_normal).performClick();
+        Await.until(() -> DialogText.ofShowing().contains("免费连接(1/3)"));
+        pickCity(main, 2, "上海市");
+        Screens.clickInDialog("支付5金币并连接");
+        Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
+        assertEquals(MatchingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+
+        // with 4 coins the city's 5 are not covered
+        backend.find("users", "id", "10001").put("gold", 4L);
+        freeText.setText("");
         controller.pause().resume();
         Await.until(() -> " 1/3".equals(freeText.getText().toString()));
         main.findViewById(R.id.ll_match_normal).performClick();

@@ -197,7 +197,7 @@ public class MatchingChoosePop extends BottomPopupView {
                 }
                 // MatchingActivity opens only when the response reports success, otherwise its
                 // message is toasted.
-                if (isFree || gold > payMoney) {
+                if (isFree || gold >= payMoney) {
                     if (payMoney > 0) params.put("payGoldNum", payMoney);
                     ProRequest.get(context)
                             .setUrl(AppConfig.getUrl("/quanwai-app/api/v1/matching/matchingAuthority"))
@@ -222,15 +222,15 @@ public class MatchingChoosePop extends BottomPopupView {
 
                                 @Override
                                 public void onFail(int errorCode, String msg) {
+                                    ToastUtil.toastShortMessage(msg);
 
                                 }
                             });
 
                 }
                 else {
-                    // The balance must be strictly greater than the price; an equal balance shows
-                    // the 金币不足 prompt with a recharge button.
-                    if (gold > payMoney){
+                    // A balance below the price shows the 金币不足 prompt with a recharge button.
+                    if (gold >= payMoney){
                         if (payMoney > 0){
                             params.put("payGoldNum", payMoney);
                         }
