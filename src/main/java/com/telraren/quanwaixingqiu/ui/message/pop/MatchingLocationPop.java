@@ -225,8 +225,8 @@ public class MatchingLocationPop extends BottomPopupView {
                         return;
                     }
                 }
-                //判断金币是否大于匹配
-                if (gold>payMoney){
+                //判断金币是否不少于匹配
+                if (gold>=payMoney){
                     Map<String, Object> map = new HashMap<>();
                     map.put("type", matchType);
                     // The string is built from the filters in the fixed order city, occupation,
@@ -283,7 +283,7 @@ public class MatchingLocationPop extends BottomPopupView {
 
                         @Override
                         public void onFail(int errorCode, String msg) {
-
+                            ToastUtil.toastShortMessage(msg);
                         }
                     });
                 }else {
@@ -343,6 +343,7 @@ public class MatchingLocationPop extends BottomPopupView {
     public void job(CareerTagsModel.CareerTagsVOListBean tag){
         tvJob.setText(tag.getTagsName());
         tagsId = tag.getTagsId();
+        tagsName = tag.getTagsName();
         occupaMatchGold = Integer.parseInt(matchingConfigModel.getOccupaMatchGold());
         positionMatchGold = Integer.parseInt(matchingConfigModel.getPositionMatchGold());
         if (voiceMatchNum < matchNum) {
@@ -384,6 +385,7 @@ public class MatchingLocationPop extends BottomPopupView {
     }
 
     public void setCity(String city) {
+        this.city = city;
         llAll.setVisibility(GONE);
         tvType.setText("选择城市");
         tvCity.setText(city);
@@ -411,6 +413,7 @@ public class MatchingLocationPop extends BottomPopupView {
         this.context = context;
         this.profession = profession;
         this.tagsId = profession.getTagsId();
+        this.tagsName = profession.getTagsName();
         this.isReal = isReal;
     }
 
