@@ -495,6 +495,9 @@ public class MineFragment extends BaseFragment {
     private void initBottomFriendsData() {
 
         pageNum = 1;
+        while (rvList.getItemDecorationCount() > 0) {
+            rvList.removeItemDecorationAt(0);
+        }
         rvList.setLayoutManager(new LinearLayoutManager(mActivity));
         mineFriendAdapter = new MineFriendAdapter();
         rvList.setAdapter(mineFriendAdapter);
@@ -532,7 +535,10 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
+                finshRefresh(refreshLayout);
             }
         });
     }
@@ -579,12 +585,16 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_name:
                 if (!login) {
                     Goto.goLogin(getActivity());
+                    return;
                 }
                 startActivity(new Intent(getActivity(), PersonDataActivity.class));
                 break;
 
             case R.id.tv_money:
-                if (!login) Goto.goLogin(getActivity());
+                if (!login) {
+                    Goto.goLogin(getActivity());
+                    return;
+                }
                 openActivity(WalletActivity.class);
                 break;
 
@@ -598,6 +608,7 @@ public class MineFragment extends BaseFragment {
             case R.id.iv_message:
                 if (!login) {
                     Goto.goLogin(getActivity());
+                    return;
                 }
                 Goto.goMessageNoticeActivity(mActivity);
                 break;
@@ -607,6 +618,7 @@ public class MineFragment extends BaseFragment {
             case R.id.tv_sign:
                 if (!login) {
                     Goto.goLogin(getActivity());
+                    return;
                 }
                 // signedNum is whatever gainSignedNum last returned, 0 before the first response.
                 // Closing the popup reloads user info so the count and header reflect the sign-in.
@@ -712,6 +724,10 @@ public class MineFragment extends BaseFragment {
      * replaced and old positions no longer match.
      */
     public void getMineDynamic() {
+        if (index != -1 && pageNum > 1) {
+            mineDynamicAdapter.getData().get(index).isPlay = false;
+            mineDynamicAdapter.notifyItemChanged(index);
+        }
         index = -1;
         recorder.stopAudio();
         ProRequest.get(getActivity())
@@ -737,7 +753,10 @@ public class MineFragment extends BaseFragment {
 
             @Override
             public void onFail(int errorCode, String errorMessage) {
-
+                if (pageNum > 1) {
+                    pageNum -= 1;
+                }
+                finshRefresh(refreshLayout);
             }
         });
     }
@@ -962,11 +981,12 @@ public class MineFragment extends BaseFragment {
     }
 
     /**
-     * A new post reloads the dynamic list from page 1 through initBottomData.
+     * While the posts tab is showing, a new post reloads the dynamic list from page 1 through
+     * initBottomData.
      */
     @Subscribe
     public void onPublishEvent(PublishEvent event) {
-        if (event != null) {
+        if (event != null && rl_at.getVisibility() != View.VISIBLE) {
             initBottomData();
         }
     }
