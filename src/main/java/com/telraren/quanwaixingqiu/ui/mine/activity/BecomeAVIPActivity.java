@@ -299,6 +299,9 @@ public class BecomeAVIPActivity extends BaseActivity {
                         break;
                     }
                 }
+                if (becomeAVIPBean == null) {
+                    break;
+                }
                 becomeAVIPBean.getPrice();
                 String menuId = becomeAVIPBean.getId();
                 if (select) {
