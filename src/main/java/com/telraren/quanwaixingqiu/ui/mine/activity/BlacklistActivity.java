@@ -101,6 +101,8 @@ public class BlacklistActivity extends BaseRecyclerViewActivity {
                         if (isFinishing()) return;
                         if (result.isSucc() && result.data != null && result.data.getRows() != null) {
                             showPage(mAdapter, pageNum, result.data.getRows());
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         finishLoad();
                     }
@@ -108,6 +110,7 @@ public class BlacklistActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onFail(int errorCode, String msg) {
                         if (isFinishing()) return;
+                        if (pageNum > 1) pageNum--;
                         finishLoad();
                     }
                 });
@@ -138,12 +141,15 @@ public class BlacklistActivity extends BaseRecyclerViewActivity {
 
                                     @Override
                                     public void onError(int code, String desc) {
+                                        if (!isFinishing()) toast(desc);
                                     }
                                 });
                     }
 
                     @Override
                     public void onFail(int errorCode, String msg) {
+                        if (isFinishing()) return;
+                        toast(msg);
                     }
                 });
     }

@@ -13,6 +13,7 @@ import com.telraren.quanwaixingqiu.backend.Backend;
 import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.testutil.Await;
+import com.telraren.quanwaixingqiu.testutil.ImLogin;
 import com.telraren.quanwaixingqiu.testutil.Screens;
 import com.telraren.quanwaixingqiu.testutil.Session;
 import com.telraren.quanwaixingqiu.testutil.TestBackend;
@@ -41,6 +42,7 @@ public class PrivacySettingActivityTest {
     public void setUp() throws Exception {
         backend = TestBackend.start();
         Session.login("13800000001");
+        ImLogin.now();
     }
 
     @After
