@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
+import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -96,9 +97,9 @@ public class ChangePassPart2Activity extends BaseActivity {
       tvNewPass.setText("新密码");
       tvConfirmNewPass.setText("确认新密码");
       etConfirmNewPass.setHint("请再次输入新密码");
-      etConfirmNewPass.setInputType(128);
+      etConfirmNewPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
       etNewPass.setHint("请输入新密码");
-      etNewPass.setInputType(128);
+      etNewPass.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
 
     } else {
       centerTitle.setText("绑定新手机");
@@ -178,7 +179,9 @@ public class ChangePassPart2Activity extends BaseActivity {
               }
 
               @Override
-              public void onFail(int code, String msg) {}
+              public void onFail(int code, String msg) {
+                toast(msg);
+              }
             });
   }
 
@@ -216,11 +219,15 @@ public class ChangePassPart2Activity extends BaseActivity {
                 if (result.isSucc()) {
                   toast("修改成功");
                   finish();
+                } else {
+                  toast(result.msg);
                 }
               }
 
               @Override
-              public void onFail(int code, String msg) {}
+              public void onFail(int code, String msg) {
+                toast(msg);
+              }
             });
   }
 
@@ -272,7 +279,9 @@ public class ChangePassPart2Activity extends BaseActivity {
               }
 
               @Override
-              public void onFail(int code, String msg) {}
+              public void onFail(int code, String msg) {
+                toast(msg);
+              }
             });
   }
 }
