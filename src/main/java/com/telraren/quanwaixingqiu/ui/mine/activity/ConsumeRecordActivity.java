@@ -236,6 +236,8 @@ public class ConsumeRecordActivity extends BaseRecyclerViewActivity {
                             } else {
                                 mAdapter.addData(data);
                             }
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         // Both load more and refresh are finished here, since either one may have
                         // started this request.
@@ -246,6 +248,9 @@ public class ConsumeRecordActivity extends BaseRecyclerViewActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         recyclerViewUtils.show();
@@ -283,6 +288,8 @@ public class ConsumeRecordActivity extends BaseRecyclerViewActivity {
                             // Unlike the recharge path, the list view is shown here only on
                             // success or failure, not on a non-success reply.
                             recyclerViewUtils.show();
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
@@ -290,6 +297,9 @@ public class ConsumeRecordActivity extends BaseRecyclerViewActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         recyclerViewUtils.show();
