@@ -62,20 +62,26 @@ public class ExamineManageActivity extends BaseActivity {
                         ExamineManageBean messageCenterBean = response.data;
                         int activityNum = messageCenterBean.getActivityNum();
                         // Only a positive count shows its badge with the number. Zero or less
-                        // leaves the badge as the layout or an earlier load set it.
+                        // hides the badge.
                         if (activityNum > 0) {
                             tvThemeUnread.setVisibility(View.VISIBLE);
                             tvThemeUnread.setText(String.valueOf(activityNum));
+                        } else {
+                            tvThemeUnread.setVisibility(View.GONE);
                         }
                         int careerNum = messageCenterBean.getCareerNum();
                         if (careerNum > 0) {
                             tvProfessionalCertificationUnread.setVisibility(View.VISIBLE);
                             tvProfessionalCertificationUnread.setText(String.valueOf(careerNum));
+                        } else {
+                            tvProfessionalCertificationUnread.setVisibility(View.GONE);
                         }
                         int hobbiesNum = messageCenterBean.getHobbiesNum();
                         if (hobbiesNum > 0) {
                             tvHobbyTagsUnread.setVisibility(View.VISIBLE);
                             tvHobbyTagsUnread.setText(String.valueOf(hobbiesNum));
+                        } else {
+                            tvHobbyTagsUnread.setVisibility(View.GONE);
                         }
                     }
                 }
