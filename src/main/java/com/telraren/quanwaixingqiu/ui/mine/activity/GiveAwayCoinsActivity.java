@@ -94,6 +94,8 @@ public class GiveAwayCoinsActivity extends BaseRecyclerViewActivity {
                         if (isFinishing()) return;
                         if (result.getCode() == 1 && result.getRows() != null) {
                             showPage(mAdapter, pageNum, result.getRows());
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         finishLoad();
                     }
@@ -101,6 +103,9 @@ public class GiveAwayCoinsActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onFail(int errorCode, String msg) {
                         if (isFinishing()) return;
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         finishLoad();
                     }
                 });
