@@ -89,6 +89,8 @@ public class HistoricalFeedbackActivity extends BaseActivity {
                             } else {
                                 mAdapter.addData(result.data);
                             }
+                        } else if (pageNum > 1) {
+                            pageNum--;
                         }
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
@@ -97,6 +99,7 @@ public class HistoricalFeedbackActivity extends BaseActivity {
                     @Override
                     public void onFail(int errorCode, String msg) {
                         if (isFinishing()) return;
+                        if (pageNum > 1) pageNum--;
                         refresh.finishRefresh();
                         refresh.finishLoadMore();
                     }
