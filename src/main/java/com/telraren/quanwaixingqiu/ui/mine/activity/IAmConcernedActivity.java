@@ -241,7 +241,11 @@ public class IAmConcernedActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int i, String s) {
-
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
+                        refresh.finishRefresh();
+                        refresh.finishLoadMore();
                     }
                 });
 
