@@ -95,7 +95,7 @@ public class LoveLabelActivity extends BaseActivity {
                     List<LoveLabelBean> hotList = mHotAdapter.getData();
                     for (int i = 0; i < hotList.size(); i++) {
                         String id = hotList.get(i).getId();
-                        if (tag.getId().equals(id)) {
+                        if (TextUtils.equals(tag.getId(), id)) {
                             mHotAdapter.getData().get(i).setSelect(false);
                             mHotAdapter.notifyDataSetChanged();
                             break;
@@ -163,8 +163,8 @@ public class LoveLabelActivity extends BaseActivity {
         if (mLabelAdapter == null || mHotAdapter == null) {
             return;
         }
-        // Returns early if the profile has not arrived or has no hobbies.
-        if (selectIds == null || selectIds.size() == 0) {
+        // Returns early if the profile has not arrived.
+        if (selectIds == null) {
             return;
         }
         List<LoveLabelBean> list = new ArrayList<>();
@@ -220,6 +220,8 @@ public class LoveLabelActivity extends BaseActivity {
                             // Writes the fresh profile back into the shared AccountManger copy.
                             userInfo.setUserVo(result.data);
                             AccountManger.getInstance().setUserInfo(userInfo);
+                        } else {
+                            isHotSelect();
                         }
                     }
 
@@ -269,7 +271,7 @@ public class LoveLabelActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String message) {
-
+                        toast(message);
                     }
                 });
 
