@@ -83,7 +83,7 @@ public class PersonDataActivity extends BaseActivity {
 
 
     /**
-     * Becomes true after any local edit and is never reset. From then on `onResume` stops
+     * Becomes true after any local edit and is reset only when an update request fails. Until then `onResume` stops
      * reloading, so server data can't overwrite values shown locally.
      */
     private boolean isUpdate = false;
@@ -161,6 +161,9 @@ public class PersonDataActivity extends BaseActivity {
 
                 break;
             case R.id.tv_name:
+                if (data == null) {
+                    break;
+                }
                 bundle.putString("name", data.getNickname());
                 // Request code 101 is handled in `onActivityResult` as a nickname change.
                 openActivityForResult(UpdateNameActivity.class, bundle, 101);
@@ -174,10 +177,11 @@ public class PersonDataActivity extends BaseActivity {
             case R.id.tv_sex:
                 // Once the profile is loaded, a value of 1 from `getIsGender` makes the sex row
                 // ignore taps.
-                if (data != null) {
-                    if (data.getIsGender() == 1) {
-                        return;
-                    }
+                if (data == null) {
+                    return;
+                }
+                if (data.getIsGender() == 1) {
+                    return;
                 }
                 mSexPopup = new SexPopup(mActivity);
                 mSexPopup.showAtLocation(tvBirth, Gravity.BOTTOM, 0, 0);
@@ -245,6 +249,9 @@ public class PersonDataActivity extends BaseActivity {
      */
     private void statusShow(int auditStatus, String reasonsRejection) {
         if (auditStatus == 0) {
+            if (data == null) {
+                return;
+            }
             if (data.getIsCertification() == 1) {
                 Goto.goProfessionalCertificationActivity(mActivity, true, 10);
             } else {
@@ -269,11 +276,15 @@ public class PersonDataActivity extends BaseActivity {
             XPopup.Builder builder = new XPopup.Builder(mActivity);
             builder.asCustom(mVerifiedErrorPopu).show();
             mVerifiedErrorPopu.setOnItemRecertifyLisner(() -> {
+                if (certificaGold == null) {
+                    getOccupaConfig();
+                    return;
+                }
                 ChangeOccupationalCertificationPopu mOccupationalCertificationPopu = new ChangeOccupationalCertificationPopu(mActivity, "更改职业认证", Integer.parseInt(certificaGold), 1);
                 mOccupationalCertificationPopu.setOnPayClickListener(view -> {
-                    // The comparison is strict. With gold 50 and a price of 50, the user gets the
-                    // top-up dialog, not the form.
-                    if (data.getGold() > Integer.parseInt(certificaGold)) {
+                    // With gold 50 and a price of 50, the user gets the form, not the top-up
+                    // dialog.
+                    if (data.getGold() >= Integer.parseInt(certificaGold)) {
                         Goto.goProfessionalCertificationActivity(mActivity, true, 10);
                     } else {
                         // Variant 2 of the same popup. Its pay button opens `RechargeActivity`.
@@ -391,7 +402,9 @@ public class PersonDataActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String msg) {
-
+                        toast(msg);
+                        isUpdate = false;
+                        loadUserInfo();
                     }
                 });
     }
