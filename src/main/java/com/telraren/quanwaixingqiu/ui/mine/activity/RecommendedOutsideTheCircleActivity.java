@@ -325,7 +325,7 @@ public class RecommendedOutsideTheCircleActivity extends BaseActivity {
         // Millisecond timestamps give each save a new name; two saves in the same millisecond
         // would share one file.
         File file = new File(path, System.currentTimeMillis() + ".png");
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         try {
             fos = new FileOutputStream(file);
             // PNG is lossless, so the quality value 80 has no effect.
@@ -344,6 +344,13 @@ public class RecommendedOutsideTheCircleActivity extends BaseActivity {
         } catch (IOException e) {
             LogUtils.i("error:" + e.toString());
             return "";
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 }
