@@ -83,9 +83,11 @@ public class SettingActivity extends BaseActivity {
     protected void initViewsAndEvents() {
         centerTitle.setText("设置");
         tvVersion.setText("v" + CommonUtil.getVersion(mActivity));
-        // This reads the user's match filter before the login check below. Both reads go through
-        // the same getUserInfo().getUserVo() chain.
-        matchFilter = AccountManger.getInstance().getUserInfo().getUserVo().getMatchFilter();
+        // This reads the user's match filter only when a user is logged in, like the check below.
+        // Both reads go through the same getUserInfo().getUserVo() chain.
+        if (AccountManger.getInstance().isLogin()) {
+            matchFilter = AccountManger.getInstance().getUserInfo().getUserVo().getMatchFilter();
+        }
 
         // Any exception from measuring the cache size is only printed, and tvCache keeps its
         // layout text.
