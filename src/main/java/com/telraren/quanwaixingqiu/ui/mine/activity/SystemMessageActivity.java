@@ -98,6 +98,7 @@ public class SystemMessageActivity extends BaseRecyclerViewActivity {
                     @Override
                     public void onFail(int errorCode, String msg) {
                         if (isFinishing()) return;
+                        if (pageNum > 1) pageNum--;
                         finishLoad();
                     }
                 });
