@@ -55,6 +55,7 @@ public class ExamineListAdapter extends CommonQuickAdapter<ExamineListBean> {
 
             tvState.setVisibility(View.GONE);
             tvDateAdded.setVisibility(View.GONE);
+            helper.setGone(R.id.tv_time, false);
 
             // Resource id 0 clears the state image for pending items.
             helper.setImageResource(R.id.iv_state, 0);
@@ -94,7 +95,7 @@ public class ExamineListAdapter extends CommonQuickAdapter<ExamineListBean> {
         }
         // Documents holds comma-separated image paths, each resolved by AppConfig.getImageUrl. For
         // example, "a.jpg,b.jpg" gives two URLs and a single path gives one. When it is empty, the
-        // grid is not updated.
+        // grid is given an empty list.
         String documents = item.getDocuments();
         if(!StringUtils.isEmpty(documents)){
             List<String> urlList = new ArrayList<>();
@@ -107,6 +108,8 @@ public class ExamineListAdapter extends CommonQuickAdapter<ExamineListBean> {
                 urlList.add(AppConfig.getImageUrl(documents));
             }
             gvPhoto.setUrlList(urlList);
+        } else {
+            gvPhoto.setUrlList(new ArrayList<String>());
         }
         // The tag view is gone only when tagStatus is 0.
         helper.setText(R.id.tv_nickname, item.getNickname())
