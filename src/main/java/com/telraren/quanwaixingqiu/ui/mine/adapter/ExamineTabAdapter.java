@@ -52,6 +52,7 @@ public class ExamineTabAdapter extends CommonQuickAdapter<ExamineTabBean> {
             tvDateAdded.setVisibility(View.GONE);
 
             helper.setImageResource(R.id.iv_state, 0);
+            helper.setGone(R.id.tv_time, false);
         } else if (auditStatus == 2) {
             //已通过
             tvRefuse.setVisibility(View.GONE);
