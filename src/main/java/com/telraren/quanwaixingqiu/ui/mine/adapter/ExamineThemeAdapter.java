@@ -53,6 +53,7 @@ public class ExamineThemeAdapter extends CommonQuickAdapter<ExamineThemeBean> {
 
             tvState.setVisibility(View.GONE);
             tvDateAdded.setVisibility(View.GONE);
+            helper.setGone(R.id.tv_time, false);
 
             // Resource id 0 clears the state image while the item is pending.
             helper.setImageResource(R.id.iv_state, 0);
@@ -89,8 +90,8 @@ public class ExamineThemeAdapter extends CommonQuickAdapter<ExamineThemeBean> {
 
         }
         // The theme logo field holds one or more comma-separated image paths, each resolved by
-        // AppConfig.getImageUrl. For example, "a.png,b.png" gives two URLs. An empty value leaves
-        // the grid untouched.
+        // AppConfig.getImageUrl. For example, "a.png,b.png" gives two URLs. An empty value clears
+        // the grid.
         String documents = item.getLogo();
         if(!StringUtils.isEmpty(documents)){
             List<String> urlList = new ArrayList<>();
@@ -103,6 +104,8 @@ public class ExamineThemeAdapter extends CommonQuickAdapter<ExamineThemeBean> {
                 urlList.add(AppConfig.getImageUrl(documents));
             }
             gvPhoto.setUrlList(urlList);
+        } else {
+            gvPhoto.setUrlList(new ArrayList<>());
         }
         // The nickname slot shows the creator, and the label shows the theme name.
         helper.setText(R.id.tv_nickname, item.getCreateBy())
