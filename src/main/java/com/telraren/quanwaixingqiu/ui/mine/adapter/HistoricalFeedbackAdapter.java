@@ -66,6 +66,8 @@ public class HistoricalFeedbackAdapter extends CommonQuickAdapter<HistoricalFeed
                 urlList.add(AppConfig.getImageUrl(image));
             }
             ntl_layout.setUrlList(urlList);
+        } else {
+            ntl_layout.setUrlList(new ArrayList<String>());
         }
 
         final int pos = helper.getLayoutPosition();
