@@ -70,7 +70,7 @@ public class MessageNoticeAdapter extends CommonQuickAdapter<NoticeMessage.RowsB
                         .setGone(R.id.riv_comment_img, StringUtils.isEmpty(item.getImgUrl()))
                         .setText(R.id.tv_comment, item.getPostContent());
 
-                if (item.getFileUrl().contains(",")) {
+                if (item.getImgUrl().contains(",")) {
                     String[] imgs = item.getImgUrl().split(",");
                     ImageLoader.loadNetImage(getContext(), AppConfig.getImageUrl(imgs[0])
                             , R.mipmap.banner_default, (ImageView) helper.getView(R.id.riv_comment_img));
@@ -148,9 +148,11 @@ public class MessageNoticeAdapter extends CommonQuickAdapter<NoticeMessage.RowsB
 
                 break;
         }
-        // Types without a case leave style null, and then tv_introduce is not written.
+        // Types without a case leave style null, and then tv_introduce is cleared.
         if (style != null) {
             ((TextView) helper.getView(R.id.tv_introduce)).setText(style);
+        } else {
+            helper.setText(R.id.tv_introduce, "");
         }
     }
 }
