@@ -52,6 +52,7 @@ public class ExamineListFragment extends BaseRecyclerViewFragment {
 
     @Override
     protected void initAdapter() {
+        status = getArguments().getInt("status");
         mAdapter = new ExamineListAdapter(status);
     }
 
@@ -187,7 +188,14 @@ public class ExamineListFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFail(int what, String failReason) {
-
+                if (page > 1) {
+                    page--;
+                }
+                toast(failReason);
+                if (!getActivity().isFinishing()) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -209,7 +217,7 @@ public class ExamineListFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFail(int what, String failReason) {
-
+                toast(failReason);
             }
         });
     }
