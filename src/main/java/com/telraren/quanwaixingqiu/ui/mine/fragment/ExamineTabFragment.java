@@ -52,6 +52,7 @@ public class ExamineTabFragment extends BaseRecyclerViewFragment {
 
     @Override
     protected void initAdapter() {
+        status = getArguments().getInt("status");
         mAdapter = new ExamineTabAdapter(status);
     }
 
@@ -190,7 +191,13 @@ public class ExamineTabFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFail(int what, String failReason) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (!getActivity().isFinishing()) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -212,7 +219,7 @@ public class ExamineTabFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFail(int what, String failReason) {
-
+                toast(failReason);
             }
         });
     }
