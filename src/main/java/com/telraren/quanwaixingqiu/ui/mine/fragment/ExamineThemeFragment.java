@@ -51,6 +51,7 @@ public class ExamineThemeFragment extends BaseRecyclerViewFragment {
 
     @Override
     protected void initAdapter() {
+        status = getArguments().getInt("status");
         mAdapter = new ExamineThemeAdapter(status);
     }
 
@@ -179,7 +180,13 @@ public class ExamineThemeFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFail(int what, String failReason) {
-
+                if (page > 1) {
+                    page--;
+                }
+                if (!getActivity().isFinishing()) {
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
+                }
             }
         });
     }
@@ -201,7 +208,7 @@ public class ExamineThemeFragment extends BaseRecyclerViewFragment {
 
             @Override
             public void onFail(int what, String failReason) {
-
+                toast(failReason);
             }
         });
     }
