@@ -83,14 +83,20 @@ public class GiftWallFragment extends BaseFragment {
                     public void onSuccess(MyBaseResponse<GiftListBean> data) {
                         // Page 1 replaces all rows; later pages append. The empty view is set only
                         // when page 1 returns no records.
+                        if (data.data == null) {
+                            if (pageNo > 1) {
+                                pageNo -= 1;
+                            }
+                            finshRefresh(refresh);
+                            return;
+                        }
                         if (pageNo == 1) {
                             adapter.setNewInstance(data.data.getRecords());
                             if (data.data.getRecords().isEmpty()) {
                                 adapter.setEmptyView(R.layout.view_empty_view);
                             }
                         } else {
-                            // isSucc() is not checked here, so a null data.data or null records
-                            // would throw.
+                            // isSucc() is not checked here, so null records would throw.
                             adapter.addData(data.data.getRecords());
                         }
                         // Called on success and on failure alike, so the refresh or load-more
@@ -100,6 +106,9 @@ public class GiftWallFragment extends BaseFragment {
 
                     @Override
                     public void onFail(int errorNo, String msg) {
+                        if (pageNo > 1) {
+                            pageNo -= 1;
+                        }
                         finshRefresh(refresh);
                     }
                 });
