@@ -88,6 +88,8 @@ public class OrganizeFragmnet extends BaseFragment {
                             } else {
                                 adapter.addData(data.data.getRows());
                             }
+                        } else if (pageNum > 1) {
+                            pageNum -= 1;
                         }
                         // Runs for both success and failure responses, so the indicator always
                         // stops.
@@ -96,6 +98,9 @@ public class OrganizeFragmnet extends BaseFragment {
 
                     @Override
                     public void onFail(int errorNo, String msg) {
+                        if (pageNum > 1) {
+                            pageNum -= 1;
+                        }
                         finshRefresh(refresh);
                     }
                 });
