@@ -160,7 +160,7 @@ public class PlatformGiftFragmnet extends BaseFragment {
 
                     @Override
                     public void onFail(int errorNo, String msg) {
-
+                        toast(msg);
                     }
                 });
     }
@@ -203,6 +203,9 @@ public class PlatformGiftFragmnet extends BaseFragment {
 
             @Override
             public void onFail(int errorNo, String msg) {
+                if (pageNo > 1) {
+                    pageNo -= 1;
+                }
                 finshRefresh(smartRefreshLayout);
             }
         });
@@ -212,6 +215,10 @@ public class PlatformGiftFragmnet extends BaseFragment {
      * 点击签到信息
      */
     private void sign() {
+        if (dataModel == null) {
+            loadSigin();
+            return;
+        }
         // With the flag false the request is skipped and only a toast is shown.
         if (!isSign) {
             toast("已签到");
@@ -243,7 +250,7 @@ public class PlatformGiftFragmnet extends BaseFragment {
 
                     @Override
                     public void onFail(int errorNo, String msg) {
-
+                        toast(msg);
                     }
                 });
     }
