@@ -105,6 +105,7 @@ public class ProfitRecordFragment extends BaseRecyclerViewFragment {
     private String left_date,right_date;
     private void loadData(){
 
+        final int requestPage = pageNum;
         Map<String,Object> params = new HashMap<>();
         params.put("pageNum",pageNum);
         params.put("pageSize",pageSize);
@@ -128,11 +129,15 @@ public class ProfitRecordFragment extends BaseRecyclerViewFragment {
                             List<WalletRecordBean> rows = result.data.getRows();
                             // Page 1 replaces the list, so a new filter drops the old rows; later
                             // pages append.
-                            if (pageNum==1){
+                            if (requestPage != pageNum){
+                                // A newer load has started since this request; its rows are stale.
+                            } else if (requestPage==1){
                                 mAdapter.setList(rows);
                             } else {
                                 mAdapter.addData(rows);
                             }
+                        } else if (requestPage > 1 && requestPage == pageNum) {
+                            pageNum--;
                         }
                         // Both finishes run on success, on a failed result and in onFail, so
                         // whichever gesture started the load stops its spinner.
@@ -143,6 +148,9 @@ public class ProfitRecordFragment extends BaseRecyclerViewFragment {
                     }
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
+                        if (requestPage > 1 && requestPage == pageNum) {
+                            pageNum--;
+                        }
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                         recyclerViewUtils.show();
