@@ -86,6 +86,9 @@ public class ChooseClassPop  extends BottomPopupView {
             case R.id.tv_permission_complete:
                 // The same index is used to look up the name and is passed to the listener as is.
                 int index = mAdapter.getSelect();
+                if (index < 0 || index >= mAdapter.getData().size()) {
+                    break;
+                }
                 String content = mAdapter.getData().get(index).name;//确定选择的权限
                 // With no listener set, complete still just dismisses.
                 if(onSelect!=null){
