@@ -65,7 +65,7 @@ public class EaseVoiceRecorder {
             recorder.setAudioEncoder(MediaRecorder.AudioEncoder.AAC);
             recorder.setAudioChannels(1); // MONO单声道
             recorder.setAudioSamplingRate(8000);
-            recorder.setAudioEncodingBitRate(64);
+            recorder.setAudioEncodingBitRate(64000);
 
             // Time.toString starts with yyyyMMdd'T'HHmmss, so the name is those 15 characters plus
             // the extension; two recordings started in the same second get the same name. The
@@ -83,8 +83,13 @@ public class EaseVoiceRecorder {
             recorder.start();
         } catch (IOException e) {
             Log.e("voice", "prepare() failed");
+            recorder.release();
+            recorder = null;
+            isRecording = false;
+            return st;
         }
 
+        startTime = new Date().getTime();
         // Ticker thread: about once a second it sends a Message whose what holds whole elapsed
         // seconds, and it stops once isRecording turns false.
         new Thread(() -> {
@@ -101,7 +106,6 @@ public class EaseVoiceRecorder {
                 Log.e("voice", e.toString());
             }
         }).start();
-        startTime = new Date().getTime();
         Log.d("voice", "start voice recording to file:" + file.getAbsolutePath());
         return file == null ? st : file.getAbsolutePath();
     }
@@ -114,16 +118,17 @@ public class EaseVoiceRecorder {
      * 取消录音
      */
     public void discardRecording() {
-        // Any RuntimeException from stopping is swallowed; isRecording is cleared either way.
+        // Any RuntimeException from stopping is logged; isRecording is cleared either way.
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
-                if (file != null && file.exists() && !file.isDirectory()) {
-                    file.delete();
-                }
             } catch (RuntimeException e) {
+                Log.e("voice", e.toString());
+            }
+            recorder.release();
+            recorder = null;
+            if (file != null && file.exists() && !file.isDirectory()) {
+                file.delete();
             }
             isRecording = false;
         }
@@ -156,6 +161,11 @@ public class EaseVoiceRecorder {
             Log.d("voice", "voice recording finished. seconds:" + seconds + " file length:" + file.length());
             return seconds;
         } catch (Exception e) {
+            Log.e("voice", e.toString());
+            if (recorder != null) {
+                recorder.release();
+                recorder = null;
+            }
         }
         return 0;
     }
@@ -197,6 +207,9 @@ public class EaseVoiceRecorder {
             onCompletionListener) {
         // Playback uses normal audio mode with the speakerphone on and the music stream.
         AudioManager audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
         mediaPlayer = new MediaPlayer();
         audioManager.setMode(AudioManager.MODE_NORMAL);
         audioManager.setSpeakerphoneOn(true);
@@ -237,18 +250,16 @@ public class EaseVoiceRecorder {
 
     public void stopAudio() {
         if (mediaPlayer != null) {
-            // isRecording is cleared before the player calls, and any exception they throw is
-            // ignored.
+            // isRecording is cleared before the player calls, and any exception from stopping is
+            // logged.
             isRecording = false;
             try {
-                mediaPlayer.reset();
-                mediaPlayer.prepare();
                 mediaPlayer.stop();
-                mediaPlayer.release();
-                mediaPlayer = null;
-
             } catch (Exception e) {
+                Log.e("voice", e.toString());
             }
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
