@@ -151,7 +151,7 @@ public class LocationPopu extends BottomPopupView {
      */
     public void nearbyPoiSearch(LatLng latLng) {
         //创建PoiSearch实例
-        PoiSearch poiSearch = PoiSearch.newInstance();
+        final PoiSearch poiSearch = PoiSearch.newInstance();
         //设置poi检索监听者；
         poiSearch.setOnGetPoiSearchResultListener(new OnGetPoiSearchResultListener() {
             //获取POI检索结果
@@ -188,6 +188,8 @@ public class LocationPopu extends BottomPopupView {
                     }
 
                 }
+                //释放搜索实例
+                poiSearch.destroy();
             }
 
             //获取POI详情结果
@@ -215,8 +217,6 @@ public class LocationPopu extends BottomPopupView {
                 .location(latLng)
                 .pageNum(0)//分页编号
                 .pageCapacity(20).radius(5000)));
-        //释放搜索实例
-        poiSearch.destroy();
     }
 
     /**
@@ -226,7 +226,7 @@ public class LocationPopu extends BottomPopupView {
      */
     public void cityNearbyPoiSearch(String content) {
         // 在线建议查询建议实例
-        SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
+        final SuggestionSearch suggestionSearch = SuggestionSearch.newInstance();
         // 设置在线建议检索监听器，用于接收在线建议结果
         suggestionSearch.setOnGetSuggestionResultListener(new OnGetSuggestionResultListener() {
             //获取在线建议检索结果
@@ -260,6 +260,7 @@ public class LocationPopu extends BottomPopupView {
                     }
 
                 }
+                suggestionSearch.destroy();
             }
         });
 
@@ -267,7 +268,6 @@ public class LocationPopu extends BottomPopupView {
         suggestionSearch.requestSuggestion(new SuggestionSearchOption()
                 .city(city)// 城市名
                 .keyword(content));// 关键字
-        suggestionSearch.destroy();
     }
 
     /**
