@@ -89,6 +89,9 @@ public class RecordAudioPop extends BottomPopupView {
 
         switch (view.getId()) {
             case R.id.iv_audio_close:
+                mHandler.removeMessages(0);
+                animation.stop();
+                resetAudio();
                 dismiss();
                 break;
             case R.id.iv_audio_complete:
