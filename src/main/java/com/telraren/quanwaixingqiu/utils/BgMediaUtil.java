@@ -56,6 +56,7 @@ public class BgMediaUtil {
             if (mediaPlayer == null) {
                 mediaPlayer = new MediaPlayer();
             }
+            mediaPlayer.reset();
             // Looping is on by default. setMediaPlayerLoop can change it later.
             mediaPlayer.setLooping(true);
             if (!path.startsWith("http")) {
@@ -142,7 +143,11 @@ public class BgMediaUtil {
             Log.e("api2 ", "播放停止");
             // A released player cannot be reused, so the field is nulled and the next playMedia
             // builds a new one.
-            mediaPlayer.stop();
+            try {
+                mediaPlayer.stop();
+            } catch (IllegalStateException e) {
+                e.printStackTrace();
+            }
             mediaPlayer.release();
             mediaPlayer = null;
         }
