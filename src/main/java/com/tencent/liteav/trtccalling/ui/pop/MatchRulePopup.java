@@ -82,6 +82,8 @@ public class MatchRulePopup extends PopupWindow {
         // relative links with nothing to resolve against.
         if (!urlOrHtml.startsWith("http")) {
             wvView.loadDataWithBaseURL(null, urlOrHtml, "text/html", "utf-8", null);
+        } else {
+            wvView.loadUrl(urlOrHtml);
         }
     }
 
