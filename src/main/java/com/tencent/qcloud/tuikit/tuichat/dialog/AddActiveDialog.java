@@ -158,7 +158,7 @@ public class AddActiveDialog extends AlertDialog implements android.view.View.On
 
                     @Override
                     public void onFail(int code, String message) {
-
+                        ToastUtils.showCustom(mActivity, message);
                     }
                 });
     }
