@@ -236,7 +236,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
 
     @Subscribe
     public void onClickInviteMessage(GiftClickEvent event) {
-        if (event != null) {
+        if (event != null && userInfo != null) {
 
             ProRequest.get(getActivity())
                     .setUrl(TimAppConfig.getUrl("/quanwai-app/api/v1/gift/presentGift"))
@@ -281,8 +281,6 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
             if (event.type==2){
                 Log.e("tag", "onModifyNameEvent: "+event.name );
                 remarkName(event.name);
-                chatView.getTitleBar().setTitle(event.name, ITitleBarLayout.Position.MIDDLE);
-                presenter.modifyRemark(chatInfo.getId(),event.name);
             }
         }
     }
@@ -296,6 +294,10 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
                     @Override
                     public void onSuccess(MyBaseResponse result) {
                         if (result.isSucc()) {
+                            if (chatView != null) {
+                                chatView.getTitleBar().setTitle(remarks, ITitleBarLayout.Position.MIDDLE);
+                                presenter.modifyRemark(chatInfo.getId(), remarks);
+                            }
                             ToastUtils.showCustom(getActivity(),"修改成功");
 
                         } else {
@@ -305,7 +307,7 @@ public class TUIC2CChatFragment extends TUIBaseChatFragment {
 
                     @Override
                     public void onFail(int errorCode, String errorMessage) {
-
+                        ToastUtils.showCustom(getActivity(),errorMessage);
                     }
                 });
     }
