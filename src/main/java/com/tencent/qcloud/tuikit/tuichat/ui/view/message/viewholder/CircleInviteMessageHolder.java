@@ -1,6 +1,7 @@
 package com.tencent.qcloud.tuikit.tuichat.ui.view.message.viewholder;
 
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
@@ -30,6 +31,7 @@ public class CircleInviteMessageHolder extends MessageContentHolder {
     protected TextView tvActiveRefuse;
     protected TextView tvActiveAgree;
     private CircleImageView iv_icon;
+    private Drawable defaultIcon;
 
 
     public CircleInviteMessageHolder(View itemView) {
@@ -40,6 +42,7 @@ public class CircleInviteMessageHolder extends MessageContentHolder {
         tvActiveRefuse = itemView.findViewById(R.id.tv_active_refuse);
         tvActiveAgree = itemView.findViewById(R.id.tv_active_agree);
         iv_icon = itemView.findViewById(R.id.iv_icon);
+        defaultIcon = iv_icon.getDrawable();
     }
 
     @Override
@@ -95,12 +98,13 @@ public class CircleInviteMessageHolder extends MessageContentHolder {
         }
 
         // Only the sender's own ChatInviteDate gets the outgoing title and fixed icon. Every other
-        // case uses the incoming title and leaves iv_icon as it was.
+        // case uses the incoming title and the layout's original icon.
         if (msg.isSelf()&&TextUtils.equals("ChatInviteDate", bean.businessID)) {
             tvActiveTitle.setText("你向对方发起邀约");
             iv_icon.setImageResource(R.drawable.icon_invalid_img);
         } else {
             tvActiveTitle.setText("对方向你发起邀约");
+            iv_icon.setImageDrawable(defaultIcon);
         }
 
         // An empty gold means a plain invite. A non-empty gold turns the card into a per-person
