@@ -215,7 +215,7 @@ public class AddCircleMembersActivity extends Activity implements View.OnClickLi
 
                     @Override
                     public void onFail(int errCode, String msg) {
-
+                        ToastUtils.showCustom(AddCircleMembersActivity.this, TextUtils.isEmpty(msg) ? "邀请失败" : msg);
                     }
                 });
     }
@@ -243,7 +243,7 @@ public class AddCircleMembersActivity extends Activity implements View.OnClickLi
 
                     @Override
                     public void onFail(int errCode, String msg) {
-
+                        ToastUtils.showCustom(AddCircleMembersActivity.this, TextUtils.isEmpty(msg) ? "删除失败" : msg);
                     }
                 });
     }
