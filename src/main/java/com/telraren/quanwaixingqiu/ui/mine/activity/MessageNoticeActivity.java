@@ -185,6 +185,9 @@ public class MessageNoticeActivity extends BaseActivity {
 
                     @Override
                     public void onFail(int errorCode, String errorMsg) {
+                        if (pageNum > 1) {
+                            pageNum--;
+                        }
                         if (!isFinishing()) {
                             refresh.finishLoadMore();
                             refresh.finishRefresh();
