@@ -26,7 +26,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 74: a push for the signed-in user reaches the manifest's receiver; a notification raises the badge. */
+/** A push for the signed-in user reaches the manifest's receiver; a notification raises the badge. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPushMessageReceiverTest {
 

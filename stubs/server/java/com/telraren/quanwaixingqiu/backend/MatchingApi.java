@@ -219,7 +219,7 @@ class MatchingApi {
         b.table("matchWaiting").removeIf(w -> userId.equals(w.get("userId")));
     }
 
-    /** The name of an occupation tag (table "careerTags", issue 10's), by its id. */
+    /** The name of an occupation tag (table "careerTags"), by its id. */
     private String occupationName(String occupationId) {
         for (String key : new String[]{"tagsId", "id"}) {
             Map<String, Object> tag = b.find("careerTags", key, occupationId);
@@ -295,7 +295,7 @@ class MatchingApi {
         return row;
     }
 
-    /** The user's remark for other (issue 11's table "remarks" {userId, attUserId, remarks}). */
+    /** The user's remark for other (table "remarks" {userId, attUserId, remarks}). */
     private String remark(String user, String other) {
         for (Map<String, Object> r : b.table("remarks")) {
             if (user.equals(String.valueOf(r.get("userId"))) && other.equals(String.valueOf(r.get("attUserId")))) {
@@ -403,7 +403,7 @@ class MatchingApi {
         return Reply.ok(data);
     }
 
-    /** Whether user put other on their black list (issue 11's table "blacks" {userId, blackUserId}). */
+    /** Whether user put other on their black list (table "blacks" {userId, blackUserId}). */
     private boolean blocked(String user, String other) {
         for (Map<String, Object> f : b.table("blacks")) {
             if (user.equals(String.valueOf(f.get("userId"))) && other.equals(String.valueOf(f.get("blackUserId")))) {

@@ -46,7 +46,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 15, 17 (status branches and coin check), 18, 19, 20 from the Home tab. */
+/** The Home tab: its scores and banner, and what its rows open. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeFragmentTest {
 

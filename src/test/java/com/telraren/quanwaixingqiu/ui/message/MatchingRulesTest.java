@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** The matching price rules behind job 42, with the requests the match sheets and MatchingActivity send. */
+/** The matching price rules, with the requests the match sheets and MatchingActivity send. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingRulesTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 42: a text match with a city filter from the Message tab, then too few coins; the waiting screen. */
+/** A text match with a city filter from the Message tab, then too few coins; the waiting screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingTest {
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 40, 41 and 44 from the Message tab. */
+/** The Message tab's conversations, matches and notices. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageFragmentTest {
 
@@ -81,7 +81,7 @@ public class MessageFragmentTest {
         return list;
     }
 
-    /** Job 40: the IM conversations with the server's intimacy, the unread badge, open and delete. */
+    /** The IM conversations with the server's intimacy, the unread badge, open and delete. */
     @Test
     public void conversationListShowsChatsWithIntimacyOpensAndDeletes() {
         // 10001 and 10002 answered each other 4 times: intimacy 2
@@ -109,7 +109,7 @@ public class MessageFragmentTest {
         Await.until(() -> list(main).getChildCount() == 0);
     }
 
-    /** Job 41: the users matched before, per kind; a voice row calls again, a text row opens the chat. */
+    /** The users matched before, per kind; a voice row calls again, a text row opens the chat. */
     @Test
     public void matchHistoryCallsVoiceMatchesAndChatsWithTextMatches() {
         matched("10002", 1);
@@ -137,7 +137,7 @@ public class MessageFragmentTest {
         assertEquals("10002", chat.getStringExtra("chatId"));
     }
 
-    /** Job 44: the notice banner opens the platform notices, a row its details; listed ones are read. */
+    /** The notice banner opens the platform notices, a row its details; listed ones are read. */
     @Test
     public void platformNoticesOpenFromTheBannerAndAreReadThen() {
         MainActivity main = messageTab();

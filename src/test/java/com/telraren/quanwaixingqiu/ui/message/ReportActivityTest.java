@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 39: the static matching screen's 举报: a reason and the block switch. */
+/** The static matching screen's 举报: a reason and the block switch. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 

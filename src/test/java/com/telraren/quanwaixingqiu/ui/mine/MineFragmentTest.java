@@ -46,7 +46,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 49, 52, 53, 55 and 56 from the Mine tab. */
+/** The Mine tab and what it opens. */
 @RunWith(RobolectricTestRunner.class)
 public class MineFragmentTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 23: publishing a post from the main tabs' centre button. */
+/** Publishing a post from the main tabs' centre button. */
 @RunWith(RobolectricTestRunner.class)
 public class PublishActivityTest {
 

@@ -33,7 +33,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 26: a remark on a user, kept by the backend, shown in the follow list and named in IM. */
+/** A remark on a user, kept by the backend, shown in the follow list and named in IM. */
 @RunWith(RobolectricTestRunner.class)
 public class AddNotesActivityTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 35: picking a circle theme, and suggesting a new one, offered once it passes review. */
+/** Picking a circle theme, and suggesting a new one, offered once it passes review. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseAtopicActivityTest {
 
@@ -74,7 +74,7 @@ public class ChooseAtopicActivityTest {
 
         RecyclerView before = Robolectric.buildActivity(ChooseAtopicActivity.class).setup().get().findViewById(R.id.rlv_view);
         Await.until(() -> before.getAdapter().getItemCount() == 7);
-        theme.put("auditStatus", 2); // passed review (the review screens, issue 14)
+        theme.put("auditStatus", 2); // passed review (the review screens)
         RecyclerView after = Robolectric.buildActivity(ChooseAtopicActivity.class).setup().get().findViewById(R.id.rlv_view);
         Await.until(() -> after.getAdapter().getItemCount() == 8);
         assertTrue(Ui.text(Ui.row(after, 6)).contains("飞盘"));

@@ -28,7 +28,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 32: an online circle's profile: follow, enter (a member, also of its IM group), unfollow and quit, creator. */
+/** An online circle's profile: follow, enter (a member, also of its IM group), unfollow and quit, creator. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleProfileActivityTest {
 

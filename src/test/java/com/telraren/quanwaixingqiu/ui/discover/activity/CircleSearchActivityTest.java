@@ -29,7 +29,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 30: Discover → 圈子 → search: online and offline results by name, a second search, their screens. */
+/** Discover → 圈子 → search: online and offline results by name, a second search, their screens. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleSearchActivityTest {
 

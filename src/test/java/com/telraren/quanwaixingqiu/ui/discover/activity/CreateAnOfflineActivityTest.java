@@ -46,7 +46,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 34: Discover → 圈子 → 创建圈子 → 线下: the certification gate, then every input of the form. */
+/** Discover → 圈子 → 创建圈子 → 线下: the certification gate, then every input of the form. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAnOfflineActivityTest {
 

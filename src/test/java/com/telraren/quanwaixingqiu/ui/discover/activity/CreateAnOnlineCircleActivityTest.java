@@ -36,7 +36,7 @@ import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 33: Discover → 圈子 → 创建圈子 → 线上: a new online circle, its IM group, and the chat. */
+/** Discover → 圈子 → 创建圈子 → 线上: a new online circle, its IM group, and the chat. */
 @RunWith(RobolectricTestRunner.class)
 public class CreateAnOnlineCircleActivityTest {
 

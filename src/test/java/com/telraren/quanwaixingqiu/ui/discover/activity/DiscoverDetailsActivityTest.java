@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 22: a post's detail with its comments, opened from the square. */
+/** A post's detail with its comments, opened from the square. */
 @RunWith(RobolectricTestRunner.class)
 public class DiscoverDetailsActivityTest {
 

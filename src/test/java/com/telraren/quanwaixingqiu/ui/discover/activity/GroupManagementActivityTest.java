@@ -27,7 +27,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 27: custom friend grouping: members picked into a group, and swiped back to 未分组. */
+/** Custom friend grouping: members picked into a group, and swiped back to 未分组. */
 @RunWith(RobolectricTestRunner.class)
 public class GroupManagementActivityTest {
 

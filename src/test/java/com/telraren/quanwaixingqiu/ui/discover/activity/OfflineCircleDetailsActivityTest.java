@@ -37,7 +37,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 36: an offline circle's detail: follow, sign up paying its fee (or recharge when short), enter. */
+/** An offline circle's detail: follow, sign up paying its fee (or recharge when short), enter. */
 @RunWith(RobolectricTestRunner.class)
 public class OfflineCircleDetailsActivityTest {
 

@@ -37,7 +37,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 38: reporting a user (homepage menu: reason, text, a picture) and a circle or one of its members (group menu). */
+/** Reporting a user (homepage menu: reason, text, a picture) and a circle or one of its members (group menu). */
 @RunWith(RobolectricTestRunner.class)
 public class ReportPageActivityTest {
 

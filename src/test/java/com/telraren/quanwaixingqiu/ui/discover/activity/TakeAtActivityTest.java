@@ -26,7 +26,7 @@ import java.util.Map;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 53: a moment is opened from the Mine tab, its visibility changed, and it is deleted. */
+/** A moment is opened from the Mine tab, its visibility changed, and it is deleted. */
 @RunWith(RobolectricTestRunner.class)
 public class TakeAtActivityTest {
 

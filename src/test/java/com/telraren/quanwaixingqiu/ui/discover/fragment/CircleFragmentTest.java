@@ -28,7 +28,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 31: Discover → 圈子 → 线下: activities and their order, themes, a theme's activities (filter results). */
+/** Discover → 圈子 → 线下: activities and their order, themes, a theme's activities (filter results). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleFragmentTest {
 

@@ -27,7 +27,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 29: Discover → 圈子 → 线上: circles by category, a category's list, a circle's profile, entering. */
+/** Discover → 圈子 → 线上: circles by category, a category's list, a circle's profile, entering. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleOnlineFragmentTest {
 

@@ -31,7 +31,7 @@ import java.util.Date;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 28: Discover → 关注 → 我的圈子: created, joined and signed-up circles, the last message, search. */
+/** Discover → 关注 → 我的圈子: created, joined and signed-up circles, the last message, search. */
 @RunWith(RobolectricTestRunner.class)
 public class MyCircleFragmentTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 24: the Discover tab's 关注 page: my follows, counts, remark, friend groups, unfollow. */
+/** The Discover tab's 关注 page: my follows, counts, remark, friend groups, unfollow. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFocusFragmentTest {
 

@@ -42,7 +42,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 21: the square feed on the Discover tab. */
+/** The square feed on the Discover tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SquareFragmentTest {
 

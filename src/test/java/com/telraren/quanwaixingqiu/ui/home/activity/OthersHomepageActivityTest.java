@@ -42,7 +42,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 37: another user's homepage: posts, circles, follow, chat, the menu, and the moments gate. */
+/** Another user's homepage: posts, circles, follow, chat, the menu, and the moments gate. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersHomepageActivityTest {
 

@@ -49,7 +49,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 17: professional certification from the Home tab: first one, a new job tag, a paid change. */
+/** Professional certification from the Home tab: first one, a new job tag, a paid change. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfessionalCertificationActivityTest {
 

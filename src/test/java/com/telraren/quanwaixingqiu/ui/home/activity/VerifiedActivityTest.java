@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Job 16: real-name verification from the Home tab. */
+/** Real-name verification from the Home tab. */
 @RunWith(RobolectricTestRunner.class)
 public class VerifiedActivityTest {
 

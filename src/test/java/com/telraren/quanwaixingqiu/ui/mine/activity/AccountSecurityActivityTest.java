@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 66, 67, 71 from Settings → 账号与安全, and the password and SMS-step rules they rest on. */
+/** Settings → 账号与安全, and the password and SMS-step rules it rests on. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSecurityActivityTest {
 

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 62: becoming VIP from Settings; the payment ends unpaid and the user stays no VIP. */
+/** Becoming VIP from Settings; the payment ends unpaid and the user stays no VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class BecomeAVIPActivityTest {
 

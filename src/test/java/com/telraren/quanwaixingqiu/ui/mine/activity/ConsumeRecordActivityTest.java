@@ -38,7 +38,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 61: the consumption and recharge records of the wallet, with a date range. */
+/** The consumption and recharge records of the wallet, with a date range. */
 @RunWith(RobolectricTestRunner.class)
 public class ConsumeRecordActivityTest {
 

@@ -34,7 +34,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 57 and 58: an admin reviews submissions and gives coins away; the review rules. */
+/** An admin reviews submissions and gives coins away; the review rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ExamineManageActivityTest {
 

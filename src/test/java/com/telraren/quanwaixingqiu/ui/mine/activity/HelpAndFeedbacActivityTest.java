@@ -35,7 +35,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 70: help list and question detail, feedback with type, text, contact and an image, history. */
+/** Help list and question detail, feedback with type, text, contact and an image, history. */
 @RunWith(RobolectricTestRunner.class)
 public class HelpAndFeedbacActivityTest {
 

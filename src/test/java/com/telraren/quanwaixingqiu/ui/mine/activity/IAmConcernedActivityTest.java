@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 25: the fan (圈粉) and mutual (圈友) lists from the Mine tab; following back makes a 圈友. */
+/** The fan (圈粉) and mutual (圈友) lists from the Mine tab; following back makes a 圈友. */
 @RunWith(RobolectricTestRunner.class)
 public class IAmConcernedActivityTest {
 

@@ -30,7 +30,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 54: notices of a photo @ (agree), a follow (follow back) and a like (open the post). */
+/** Notices of a photo @ (agree), a follow (follow back) and a like (open the post). */
 @RunWith(RobolectricTestRunner.class)
 public class MessageNoticeActivityTest {
 

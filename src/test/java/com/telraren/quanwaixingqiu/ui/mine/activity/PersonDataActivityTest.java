@@ -41,7 +41,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 50 and 51: personal data and hobby tags, from the Mine tab; the sex lock. */
+/** Personal data and hobby tags, from the Mine tab; the sex lock. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonDataActivityTest {
 

@@ -32,7 +32,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 68: privacy settings (block-contacts switch) and removing someone from the blacklist. */
+/** Privacy settings (block-contacts switch) and removing someone from the blacklist. */
 @RunWith(RobolectricTestRunner.class)
 public class PrivacySettingActivityTest {
 

@@ -41,7 +41,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 60: recharging coins from the wallet; payment ends unpaid, the order stays unpaid. */
+/** Recharging coins from the wallet; payment ends unpaid, the order stays unpaid. */
 @RunWith(RobolectricTestRunner.class)
 public class RechargeActivityTest {
 

@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 63: the share poster and my QR code from Settings, shared and saved. */
+/** The share poster and my QR code from Settings, shared and saved. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedOutsideTheCircleActivityTest {
 

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs 64, 65, 69, 72, 73: the settings hub reached from the Mine tab. */
+/** The settings hub reached from the Mine tab. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingActivityTest {
 

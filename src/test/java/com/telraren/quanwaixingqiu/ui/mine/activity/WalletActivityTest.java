@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 59: the wallet from the Mine tab: balance, invited friends and their missions, gift wall. */
+/** The wallet from the Mine tab: balance, invited friends and their missions, gift wall. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletActivityTest {
 

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 43: a matched voice call, shrunk to the floating bubble and hung up from there. */
+/** A matched voice call, shrunk to the floating bubble and hung up from there. */
 @RunWith(RobolectricTestRunner.class)
 public class MatchingAudioCallActivityTest {
 

@@ -35,7 +35,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-/** Job 45: the one-to-one chat's follow bar, greeting, gifts, invites and remark; the invite and gift cards. */
+/** The one-to-one chat's follow bar, greeting, gifts, invites and remark; the invite and gift cards. */
 @RunWith(RobolectricTestRunner.class)
 public class TUIC2CChatFragmentTest {
 

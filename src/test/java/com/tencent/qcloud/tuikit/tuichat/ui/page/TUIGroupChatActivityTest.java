@@ -52,7 +52,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 46-48 in the group chat of the offline circle 1003, owned by 10002 (山海). */
+/** The group chat of the offline circle 1003, owned by 10002 (山海). */
 @RunWith(RobolectricTestRunner.class)
 public class TUIGroupChatActivityTest {
 
@@ -87,7 +87,7 @@ public class TUIGroupChatActivityTest {
         return chat;
     }
 
-    /** Job 46: the circle's notice and information from the chat, and the owner's edit of it. */
+    /** The circle's notice and information from the chat, and the owner's edit of it. */
     @Test
     public void ownerSeesTheCircleInformationAndEditsTheActivity() {
         TUIGroupChatActivity chat = openChat();
@@ -110,7 +110,7 @@ public class TUIGroupChatActivityTest {
         assertEquals("奥体中心3号馆", backend.find("circles", "id", "1003").get("address"));
     }
 
-    /** Job 46: the owner's edited notice is released and kept with the circle. */
+    /** The owner's edited notice is released and kept with the circle. */
     @Test
     public void ownerReleasesAnEditedNotice() {
         TUIGroupChatActivity chat = openChat();
@@ -124,7 +124,7 @@ public class TUIGroupChatActivityTest {
         Await.until(() -> "周六下午两点集合".equals(backend.find("circles", "id", "1003").get("notice")));
     }
 
-    /** Job 47: the owner invites a 圈友 (mutual follow) into the circle, then removes them again. */
+    /** The owner invites a 圈友 (mutual follow) into the circle, then removes them again. */
     @Test
     public void ownerInvitesAMutualFollowAndRemovesThem() {
         follow("10002", "10001");
@@ -161,7 +161,7 @@ public class TUIGroupChatActivityTest {
         return false;
     }
 
-    /** Job 48: the activity card, the owner's request for the fees, and the share link. */
+    /** The activity card, the owner's request for the fees, and the share link. */
     @Test
     public void activityCardCollectCoinsCardAndShareLink() {
         TUIGroupChatActivity chat = openChat();
