@@ -53,7 +53,7 @@ public abstract class BaseActivity extends QuickActivity {
         }
     }
 
-    public String getUserId_2() {
+    public String getLoginUserId() {
         return AccountManger.getInstance().getUserId();
     }
 
