@@ -785,8 +785,8 @@ public class CreateAnOfflineActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK; cancelled results are ignored and earlier selections stay.
-        if (resultCode == -1) {
+        // Cancelled results are ignored and earlier selections stay.
+        if (resultCode == RESULT_OK) {
             if (102 == requestCode) {
                 if (data != null) {
                     // A theme list returned under request code 102 replaces rowsBean outright and
