@@ -113,9 +113,9 @@ public class RangeDataPopu extends CenterPopupView {
 
          calendarView.setOnMonthChangeListener(new CalendarView.OnMonthChangeListener() {
             @Override
-            public void onMonthChange(int i, int i1) {
-                mYear = i;
-                mMonth = i1;
+            public void onMonthChange(int year, int month) {
+                mYear = year;
+                mMonth = month;
                 tvCurrentData.setText(mYear + "年" + mMonth + "月");
             }
         });
