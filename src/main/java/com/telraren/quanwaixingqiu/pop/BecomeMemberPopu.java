@@ -129,12 +129,12 @@ public class BecomeMemberPopu extends BottomPopupView {
         becomeAVIPAdapter.setOnItemChildClickListener(new OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                BecomeAVIPBean item = (BecomeAVIPBean) becomeAVIPAdapter.getData().get(position);
+                BecomeAVIPBean item = becomeAVIPAdapter.getData().get(position);
                 if (view.getId() == R.id.ll_item) {
                     for (int i = 0; i < becomeAVIPAdapter.getData().size(); i++) {
-                        ((BecomeAVIPBean) becomeAVIPAdapter.getData().get(i)).setChecked(false);
+                        becomeAVIPAdapter.getData().get(i).setChecked(false);
                         if (i == position) {
-                            ((BecomeAVIPBean) becomeAVIPAdapter.getData().get(i)).setChecked(true);
+                            becomeAVIPAdapter.getData().get(i).setChecked(true);
                         }
                     }
                     adapter.notifyDataSetChanged();

@@ -128,17 +128,16 @@ public class BecomeVIPPopu extends BottomPopupView {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter baseQuickAdapter, @NonNull View view, int position) {
 
-                BecomeAVIPBean becomeAVIPBean = (BecomeAVIPBean) becomeAVIPAdapter.getData().get(position);
+                BecomeAVIPBean becomeAVIPBean = becomeAVIPAdapter.getData().get(position);
 
-                int i1 = view.getId();
                 // Only taps on ll_item change the selection. Every plan is cleared and only the
                 // tapped one is set, so at most one plan is checked. The whole grid is redrawn
                 // because two cells can change.
-                if (i1 == R.id.ll_item) {
+                if (view.getId() == R.id.ll_item) {
                     for (int i = 0; i < becomeAVIPAdapter.getData().size(); i++) {
-                        ((BecomeAVIPBean) becomeAVIPAdapter.getData().get(i)).setChecked(false);
+                        becomeAVIPAdapter.getData().get(i).setChecked(false);
                         if (i == position) {
-                            ((BecomeAVIPBean) becomeAVIPAdapter.getData().get(i)).setChecked(true);
+                            becomeAVIPAdapter.getData().get(i).setChecked(true);
                         }
                     }
                     baseQuickAdapter.notifyDataSetChanged();

@@ -229,7 +229,7 @@ public class MessageFragment extends BaseFragment {
             @Override
             public void onItemChildClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
                 if (view.getId() == R.id.ll_details) {
-                    ConversationBean conversationInfo = (ConversationBean) historyMatchAdapter.getData().get(position);
+                    ConversationBean conversationInfo = historyMatchAdapter.getData().get(position);
                     if (conversationInfo != null && conversationInfo.info != null) {
                         // On the normal-message history, the chat page opens. On voice history, a
                         // call is started instead, unless one is already running (a call start

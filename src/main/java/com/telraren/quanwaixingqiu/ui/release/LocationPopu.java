@@ -125,7 +125,7 @@ public class LocationPopu extends BottomPopupView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 // Read before the id check, so any child click with a valid position fetches its
                 // item even if it is then ignored.
-                LocationPopuBean item = (LocationPopuBean) popuAdapter.getData().get(position);
+                LocationPopuBean item = popuAdapter.getData().get(position);
                 if (view.getId() == R.id.ll_root_view) {
                     for (int i = 0; i < popuAdapter.getData().size(); i++) {
                         popuAdapter.getData().get(i).setChecked(false);

@@ -60,7 +60,7 @@ public class CircleOnlineFragment extends BaseFragment {
 
                 // The position indexes the adapter's data list, so this cast assumes every row is
                 // a CircleBean.RowsBean.
-                CircleBean.RowsBean rowsBean = (CircleBean.RowsBean) circleAdapter.getData().get(position);
+                CircleBean.RowsBean rowsBean = circleAdapter.getData().get(position);
                 // Only the iv_more child opens circle details; clicks on other children are
                 // ignored.
                 if (view.getId() == R.id.iv_more) {

@@ -288,7 +288,7 @@ public class SquareFragment extends BaseFragment {
             @Override
             public void onSuccess(MyBaseResponse result) {
                 if (result.isSucc()) {
-                    DiscoverBean item = (DiscoverBean) mAdapter.getData().get(index);
+                    DiscoverBean item = mAdapter.getData().get(index);
                     if (item.likeFlag == 1) {
                         item.likeFlag = 0;
                         // For example 5 likes with flag 1 become 4 likes with flag 0, and the
@@ -321,7 +321,7 @@ public class SquareFragment extends BaseFragment {
     @Subscribe
     public void dataChange(DataChangeEvenBean bean) {
         for (int i = 0; i < mAdapter.getData().size(); i++) {
-            DiscoverBean item = (DiscoverBean) mAdapter.getData().get(i);
+            DiscoverBean item = mAdapter.getData().get(i);
             if (item.id.equals(bean.getId())) {
                 item.likeNumber = bean.getLikeNum();
                 item.commentNumber = bean.getCommentNum();
