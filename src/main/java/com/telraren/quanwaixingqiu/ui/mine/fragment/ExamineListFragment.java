@@ -67,7 +67,6 @@ public class ExamineListFragment extends BaseRecyclerViewFragment {
     protected void initViewsAndEvents(View contentView, Bundle savedInstanceState) {
         super.initViewsAndEvents(contentView, savedInstanceState);
         index = getArguments().getInt("index");
-        status = getArguments().getInt("status");
 
 
         // Runs after super, so mAdapter and refreshLayout must already exist here or these calls

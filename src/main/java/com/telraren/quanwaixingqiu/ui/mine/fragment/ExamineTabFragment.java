@@ -66,7 +66,6 @@ public class ExamineTabFragment extends BaseRecyclerViewFragment {
     protected void initViewsAndEvents(View contentView, Bundle savedInstanceState) {
         super.initViewsAndEvents(contentView, savedInstanceState);
         index = getArguments().getInt("index");
-        status = getArguments().getInt("status");
 
 
         // Runs after super, so mAdapter and refreshLayout must already exist here or these calls

@@ -65,7 +65,6 @@ public class ExamineThemeFragment extends BaseRecyclerViewFragment {
     protected void initViewsAndEvents(View contentView, Bundle savedInstanceState) {
         super.initViewsAndEvents(contentView, savedInstanceState);
         index = getArguments().getInt("index");
-        status = getArguments().getInt("status");
 
 
         // Set after super, so mAdapter and refreshLayout must already exist or these calls throw.
