@@ -73,24 +73,13 @@ public class MatchingTest {
         assertEquals("10002", backend.find("matchRecords", "userId", "10001").get("matchUserId"));
 
         // back on the tab: 5 coins left, the city costs 5, which the balance covers
-        controller.pause().resume();
-        Await.until(() -> " 1/3".equals(freeText.getText().toString()));
-        main.findViewById(R.id.ll_match_normal).performClick();
-        Await.until(() -> DialogText.ofShowing().contains("免费连接(1/3)"));
-        pickCity(main, 2, "上海市");
-        Screens.clickInDialog("支付5金币并连接");
+        payForTheCityAgain(controller, main, freeText);
         Await.until(() -> shadowOf(main).peekNextStartedActivity() != null);
         assertEquals(MatchingActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
 
         // with 4 coins the city's 5 are not covered
         backend.find("users", "id", "10001").put("gold", 4L);
-        freeText.setText("");
-        controller.pause().resume();
-        Await.until(() -> " 1/3".equals(freeText.getText().toString()));
-        main.findViewById(R.id.ll_match_normal).performClick();
-        Await.until(() -> DialogText.ofShowing().contains("免费连接(1/3)"));
-        pickCity(main, 2, "上海市");
-        Screens.clickInDialog("支付5金币并连接");
+        payForTheCityAgain(controller, main, freeText);
         assertTrue(DialogText.ofShowing().contains("金币不足"));
         Screens.clickInDialog("去充值");
         Screens.next(main, RechargeActivity.class);
@@ -115,6 +104,17 @@ public class MatchingTest {
         Await.until(() -> backend.table("matchWaiting").isEmpty());
         assertEquals(10L, backend.find("users", "id", "10001").get("gold"));
         assertTrue(backend.table("matchRecords").isEmpty());
+    }
+
+    /** Back on the tab once its counts have reloaded: the text match sheet, Shanghai, pay the city's 5 coins. */
+    private static void payForTheCityAgain(ActivityController<MainActivity> controller, MainActivity main, TextView freeText) {
+        freeText.setText("");
+        controller.pause().resume();
+        Await.until(() -> " 1/3".equals(freeText.getText().toString()));
+        main.findViewById(R.id.ll_match_normal).performClick();
+        Await.until(() -> DialogText.ofShowing().contains("免费连接(1/3)"));
+        pickCity(main, 2, "上海市");
+        Screens.clickInDialog("支付5金币并连接");
     }
 
     /** SelectCityActivity from the match sheet: a province, then its first city. */
