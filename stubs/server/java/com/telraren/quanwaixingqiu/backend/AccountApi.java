@@ -55,7 +55,7 @@ class AccountApi {
         return Reply.ok("验证成功", null);
     }
 
-    /** mobile, password, captcha. */
+    /** mobile, password, captcha; inviteCode optional. */
     private Reply register(Request req) {
         String mobile = req.param("mobile");
         String password = req.param("password");
@@ -68,10 +68,24 @@ class AccountApi {
         if (b.find("users", "mobile", mobile) != null) {
             return Reply.fail("该手机号已注册");
         }
+        // An invite code, when given, is another user's shareCode and is kept as the inviteCode.
+        String inviteCode = req.param("inviteCode", "").trim();
+        Map<String, Object> inviter = null;
+        for (Map<String, Object> u : b.table("users")) {
+            if (!inviteCode.isEmpty() && inviteCode.equalsIgnoreCase(String.valueOf(u.get("shareCode")))) {
+                inviter = u;
+            }
+        }
+        if (!inviteCode.isEmpty() && inviter == null) {
+            return Reply.fail("邀请码不存在");
+        }
         if (!b.checkSms(mobile, req.param("captcha"), true)) {
             return Reply.fail("验证码错误");
         }
         Map<String, Object> user = newUser(mobile);
+        if (inviter != null) {
+            user.put("inviteCode", inviter.get("shareCode"));
+        }
         b.setPassword(String.valueOf(user.get("id")), password);
         return Reply.ok("注册成功", session(user));
     }

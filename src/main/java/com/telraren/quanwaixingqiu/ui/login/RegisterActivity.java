@@ -202,6 +202,7 @@ public class RegisterActivity extends BaseActivity {
                 .addParam("mobile", phone)
                 .addParam("password", password)
                 .addParam("captcha", code)
+                .addParam("inviteCode", edtInviteCode.getText().toString().trim())
                 .build()
                 .postAsync(new ICallback<MyBaseResponse<UserInfo>>() {
                     @Override

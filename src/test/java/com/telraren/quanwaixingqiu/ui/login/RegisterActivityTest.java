@@ -60,11 +60,13 @@ public class RegisterActivityTest {
         assertNull(backend.find("users", "mobile", "13655556666"));
 
         click(register, R.id.tv_select);
+        type(register, R.id.edt_invite_code, "QW10002");
         click(register, R.id.tv_login);
         Await.until(register::isFinishing);
         assertEquals(ChooseGenderActivity.class.getName(), startedName(register));
         Map<String, Object> user = backend.find("users", "mobile", "13655556666");
         assertEquals(user.get("id"), AccountManger.getInstance().getUserId());
+        assertEquals("QW10002", user.get("inviteCode"));
 
         // the new password logs in on the login screen
         AccountManger.getInstance().logout();
