@@ -44,6 +44,7 @@ public class ChooseTagActivity extends BaseActivity {
     private String age;
     private String address;
     private String ids;
+    private Bundle bundle;
 
     @Override
     protected int getContentViewLayoutID() {
@@ -58,7 +59,7 @@ public class ChooseTagActivity extends BaseActivity {
     @Override
     protected void initViewsAndEvents() {
         // Values handed over by the previous screen. They are copied into the bundle built in
-        // onViewClicked.
+        // onViewClicked and handed on to the profile step.
         age = getIntent().getStringExtra("age");
         address = getIntent().getStringExtra("address");
         sex = getIntent().getStringExtra("sex");
@@ -159,9 +160,9 @@ public class ChooseTagActivity extends BaseActivity {
         }
 
 
-        // upUserInfo reads this field, so it must be set before that call.
+        // upUserInfo reads these fields, so they must be set before that call.
         this.ids = sb.toString();
-        Bundle bundle = new Bundle();
+        bundle = new Bundle();
         bundle.putString("age", age);
         bundle.putString("address", address);
         bundle.putString("sex", sex);
@@ -180,7 +181,7 @@ public class ChooseTagActivity extends BaseActivity {
             @Override
             public void onSuccess(MyBaseResponse body) {
                 if (body.isSucc()) {
-                    openActivity(EditInfoActivity.class);
+                    openActivity(EditInfoActivity.class, bundle);
                     finish();
                 } else {
                     toast(body.msg);

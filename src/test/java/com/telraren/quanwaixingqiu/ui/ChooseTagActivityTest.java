@@ -1,5 +1,6 @@
 package com.telraren.quanwaixingqiu.ui;
 
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -18,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -48,7 +50,9 @@ public class ChooseTagActivityTest {
         Map<String, Object> user = backend.find("users", "id", "10002");
         backend.find("users", "id", "10003").put("hobbyIds", "8");
         Session.login("13800000002");
-        ChooseTagActivity tags = Robolectric.buildActivity(ChooseTagActivity.class).setup().get();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), ChooseTagActivity.class)
+                .putExtra("age", "25").putExtra("address", "杭州").putExtra("sex", "1");
+        ChooseTagActivity tags = Robolectric.buildActivity(ChooseTagActivity.class, in).setup().get();
         RecyclerView list = tags.findViewById(R.id.recycler);
         HotTagAdapter adapter = (HotTagAdapter) list.getAdapter();
         Await.until(() -> adapter.getItemCount() == 8);
@@ -67,7 +71,11 @@ public class ChooseTagActivityTest {
 
         click(tags, R.id.tv_next_step);
         Await.until(tags::isFinishing);
-        Screens.next(tags, EditInfoActivity.class);
+        // the previous step's answers and the tags go on to the profile step
+        Intent out = Screens.next(tags, EditInfoActivity.class).getIntent();
+        assertEquals("25", out.getStringExtra("age"));
+        assertEquals("杭州", out.getStringExtra("address"));
+        assertEquals("1,6,7", out.getStringExtra("sbId"));
         assertEquals("1,6,7", user.get("hobbyIds"));
         assertEquals("旅行,美食,电影", user.get("hobbyNames"));
     }
