@@ -32,6 +32,7 @@ import com.telraren.quanwaixingqiu.common.AccountManger;
 import com.telraren.quanwaixingqiu.common.AppConfig;
 import com.telraren.quanwaixingqiu.common.BaseActivity;
 import com.telraren.quanwaixingqiu.model.UserInfo;
+import com.telraren.quanwaixingqiu.pop.FillInTheInvitationCodePopu;
 import com.telraren.quanwaixingqiu.pop.SharingChannelPopu;
 import com.telraren.share.utils.UMShareUtils;
 import com.telraren.share.utils.WXHelper;
@@ -212,7 +213,7 @@ public class RecommendedOutsideTheCircleActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.id.rl_back, R.id.tv_share})
+    @OnClick({R.id.rl_back, R.id.tv_share, R.id.right_title})
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.rl_back:
@@ -250,6 +251,16 @@ public class RecommendedOutsideTheCircleActivity extends BaseActivity {
                     }
                 });
                 new XPopup.Builder(mActivity).asCustom(sharingChannelPopu).show();
+                break;
+            case R.id.right_title:
+                FillInTheInvitationCodePopu fillInTheInvitationCodePopu = new FillInTheInvitationCodePopu(mActivity);
+                fillInTheInvitationCodePopu.setOnFillInTheInvitationCode(new FillInTheInvitationCodePopu.OnFillInTheInvitationCode() {
+                    @Override
+                    public void onInvitationCode(String code) {
+                        bindInvitationCode(code);
+                    }
+                });
+                new XPopup.Builder(mActivity).asCustom(fillInTheInvitationCodePopu).show();
                 break;
 
         }

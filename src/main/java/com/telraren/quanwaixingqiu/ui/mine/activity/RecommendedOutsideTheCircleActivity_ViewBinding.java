@@ -23,6 +23,7 @@ public class RecommendedOutsideTheCircleActivity_ViewBinding implements Unbinder
 
     private View rlBackView;
     private View tvShareView;
+    private View rightTitleView;
 
     public RecommendedOutsideTheCircleActivity_ViewBinding(RecommendedOutsideTheCircleActivity target) {
         // This uses the window's decor view as the root, so it only works after the content view
@@ -46,7 +47,15 @@ public class RecommendedOutsideTheCircleActivity_ViewBinding implements Unbinder
             }
         });
         target.centerTitle = Utils.findRequiredViewAsType(source, R.id.center_title, "field 'centerTitle'", TextView.class);
-        target.rightTitle = Utils.findRequiredViewAsType(source, R.id.right_title, "field 'rightTitle'", TextView.class);
+        View rightTitle = Utils.findRequiredView(source, R.id.right_title, "field 'rightTitle' and method 'onClick'");
+        target.rightTitle = Utils.castView(rightTitle, R.id.right_title, "field 'rightTitle'", TextView.class);
+        rightTitleView = rightTitle;
+        rightTitle.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View v) {
+                target.onClick(v);
+            }
+        });
         target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
         target.llytTitle = Utils.findRequiredViewAsType(source, R.id.llyt_title, "field 'llytTitle'", LinearLayout.class);
         target.rivHeader = Utils.findRequiredViewAsType(source, R.id.riv_header, "field 'rivHeader'", RoundedImageView.class);
@@ -99,5 +108,7 @@ public class RecommendedOutsideTheCircleActivity_ViewBinding implements Unbinder
         rlBackView = null;
         tvShareView.setOnClickListener(null);
         tvShareView = null;
+        rightTitleView.setOnClickListener(null);
+        rightTitleView = null;
     }
 }

@@ -6,6 +6,8 @@ import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -36,7 +38,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The share poster and my QR code from Settings, shared and saved. */
+/** The share poster and my QR code from Settings, shared and saved; an invite code bound there. */
 @RunWith(RobolectricTestRunner.class)
 public class RecommendedOutsideTheCircleActivityTest {
 
@@ -69,6 +71,15 @@ public class RecommendedOutsideTheCircleActivityTest {
         assertEquals(180, poster.getWidth());
         assertEquals(240, poster.getHeight());
         assertEquals("邀请码：QW10001", ((TextView) share.findViewById(R.id.tv_invitation_code)).getText().toString());
+
+        // with no invite code bound yet, the title's 填写邀请码 binds one
+        share.findViewById(R.id.right_title).performClick();
+        Await.until(() -> true);
+        ((EditText) Screens.inDialog(R.id.edt_invite_code)).setText("QW10002");
+        Screens.inDialog(R.id.tv_save).performClick();
+        Await.until(() -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, share.findViewById(R.id.right_title).getVisibility());
+        assertEquals("QW10002", backend.find("users", "id", "10001").get("inviteCode"));
 
         share.findViewById(R.id.tv_share).performClick();
         Await.until(() -> true);
