@@ -2,6 +2,7 @@ package com.telraren.quanwaixingqiu.ui.mine;
 
 import android.Manifest;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.PopupWindow;
@@ -11,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.luck.picture.lib.config.PictureSelectionConfig;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.backend.Backend;
 import com.telraren.quanwaixingqiu.common.AccountManger;
@@ -23,6 +25,7 @@ import com.telraren.quanwaixingqiu.ui.MainActivity;
 import com.telraren.quanwaixingqiu.ui.discover.activity.TakeAtActivity;
 import com.telraren.quanwaixingqiu.ui.home.activity.OthersHomepageActivity;
 import com.telraren.quanwaixingqiu.ui.mine.activity.ChangeAvatarActivity;
+import com.telraren.quanwaixingqiu.ui.mine.adapter.MineDynamicAdapter;
 import com.telraren.quanwaixingqiu.ui.mine.activity.MyEncounterActivity;
 import com.telraren.quanwaixingqiu.ui.release.PublishActivity;
 
@@ -38,6 +41,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
@@ -101,15 +105,22 @@ public class MineFragmentTest {
     @Test
     public void ownPostIsEditedFromTheProfile() {
         Session.login("13800000001");
-        assertTrue(Api.post("/post", "content", "西湖边跑了五公里", "fileType", 0, "perm", 1).isSucc());
+        String content = "西湖边跑了五公里\n一\n二\n三\n四";
+        assertTrue(Api.post("/post", "content", content, "fileType", 0, "perm", 1).isSucc());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_COARSE_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION);
         View mine = mineTab(Robolectric.buildActivity(MainActivity.class).setup().get());
         RecyclerView list = mine.findViewById(R.id.rv_list);
         Await.until(() -> Ui.text(list).contains("西湖边跑了五公里"));
+        // the long post still folds behind 全文 when the list is refreshed
+        List<?> before = ((MineDynamicAdapter) list.getAdapter()).getData();
+        ((SmartRefreshLayout) mine.findViewById(R.id.refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Await.until(() -> ((MineDynamicAdapter) list.getAdapter()).getData() != before);
+        assertTrue(Ui.text(list), Ui.text(Ui.row(list, 0)).contains("全文"));
         Ui.row(list, 0).findViewById(R.id.tv_mine_edit).performClick();
         PublishActivity publish = Ui.next(PublishActivity.class);
-        assertEquals("西湖边跑了五公里", ((EditText) publish.findViewById(R.id.ed_publish_content)).getText().toString());
+        assertEquals(content, ((EditText) publish.findViewById(R.id.ed_publish_content)).getText().toString());
     }
 
     @Test

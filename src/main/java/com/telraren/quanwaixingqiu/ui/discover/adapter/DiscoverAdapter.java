@@ -117,31 +117,31 @@ public class DiscoverAdapter extends CommonQuickAdapter<DiscoverBean> {
                     etvWidth = tvContent.getWidth();
                 }
             });
-            tvContent.setExpandListener(new ExpandableTextView.OnExpandListener() {
-                @Override
-                public void onExpand(ExpandableTextView view) {
-                    Object tag = view.getTag();
-                    // The tag holds the bound position, so the new state is stored under that
-                    // position for the next bind.
-                    if (tag != null && tag instanceof Integer){
-                        mPositionsAndStates.put((Integer) tag, view.getExpandState());
-                    }
-                }
-
-                @Override
-                public void onShrink(ExpandableTextView view) {
-                    Object tag = view.getTag();
-                    if (tag != null && tag instanceof Integer){
-                        mPositionsAndStates.put((Integer) tag, view.getExpandState());
-                    }
-                }
-            });
-            tvContent.setTag(position);
-            //刷新
-            Integer integer = this.mPositionsAndStates.get(position);
-            // A position with no stored state is passed 0.
-            tvContent.updateForRecyclerView(item.content, etvWidth,integer != null ? integer:0);
         }
+        tvContent.setExpandListener(new ExpandableTextView.OnExpandListener() {
+            @Override
+            public void onExpand(ExpandableTextView view) {
+                Object tag = view.getTag();
+                // The tag holds the bound position, so the new state is stored under that
+                // position for the next bind.
+                if (tag != null && tag instanceof Integer){
+                    mPositionsAndStates.put((Integer) tag, view.getExpandState());
+                }
+            }
+
+            @Override
+            public void onShrink(ExpandableTextView view) {
+                Object tag = view.getTag();
+                if (tag != null && tag instanceof Integer){
+                    mPositionsAndStates.put((Integer) tag, view.getExpandState());
+                }
+            }
+        });
+        tvContent.setTag(position);
+        //刷新
+        Integer integer = this.mPositionsAndStates.get(position);
+        // A position with no stored state is passed 0.
+        tvContent.updateForRecyclerView(item.content, etvWidth,integer != null ? integer:0);
         // The more button is hidden on the viewer's own posts and shown on everyone else's.
         if (TextUtils.equals(item.userId, AccountManger.getInstance().getUserId())) {
             viewHolder.setVisible(R.id.tv_more, false);

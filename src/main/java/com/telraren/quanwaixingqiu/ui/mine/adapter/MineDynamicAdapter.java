@@ -135,31 +135,31 @@ public class MineDynamicAdapter extends CommonQuickAdapter<DiscoverBean> {
                     etvWidth = tvContent.getWidth();
                 }
             });
-            tvContent.setExpandListener(new ExpandableTextView.OnExpandListener() {
-                @Override
-                public void onExpand(ExpandableTextView view) {
-                    Object obj = view.getTag();
-                    if (obj != null && obj instanceof Integer) {
-                        mPositionsAndStates.put((Integer) obj, view.getExpandState());
-                    }
-                }
-
-                @Override
-                public void onShrink(ExpandableTextView view) {
-                    Object obj = view.getTag();
-                    if (obj != null && obj instanceof Integer) {
-                        mPositionsAndStates.put((Integer) obj, view.getExpandState());
-                    }
-                }
-            });
-
-            // The tag carries the position so the expand and shrink callbacks store the state
-            // under the right key.
-            tvContent.setTag(position);
-            Integer state = mPositionsAndStates.get(position);
-
-            // A row with no stored state is passed 0.
-            tvContent.updateForRecyclerView(item.content, etvWidth, state == null ? 0 : state);
         }
+        tvContent.setExpandListener(new ExpandableTextView.OnExpandListener() {
+            @Override
+            public void onExpand(ExpandableTextView view) {
+                Object obj = view.getTag();
+                if (obj != null && obj instanceof Integer) {
+                    mPositionsAndStates.put((Integer) obj, view.getExpandState());
+                }
+            }
+
+            @Override
+            public void onShrink(ExpandableTextView view) {
+                Object obj = view.getTag();
+                if (obj != null && obj instanceof Integer) {
+                    mPositionsAndStates.put((Integer) obj, view.getExpandState());
+                }
+            }
+        });
+
+        // The tag carries the position so the expand and shrink callbacks store the state
+        // under the right key.
+        tvContent.setTag(position);
+        Integer state = mPositionsAndStates.get(position);
+
+        // A row with no stored state is passed 0.
+        tvContent.updateForRecyclerView(item.content, etvWidth, state == null ? 0 : state);
     }
 }
