@@ -128,12 +128,15 @@ public class MessageNoticeAdapter extends CommonQuickAdapter<NoticeMessage.RowsB
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#B0B2BF")), 0, item.getNickname().length() + 1, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#272B3F")), item.getNickname().length() + 1, item.getNickname().length() + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
                 style.setSpan(new ForegroundColorSpan(Color.parseColor("#B0B2BF")), item.getNickname().length() + 6, style.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                // Status 1 shows both buttons and the divider. Status 2 keeps only the agree
-                // button, relabelled. Any other value keeps only the refuse button, relabelled.
+                // Status 1 shows both buttons and the divider, with their plain labels. Status 2
+                // keeps only the agree button, relabelled. Any other value keeps only the refuse
+                // button, relabelled.
                 if (item.getStatus() == 1) {//1：未处理；2：同意；3:拒绝
                     helper.setGone(R.id.tv_refuse, false);
                     helper.setGone(R.id.view, false);
                     helper.setGone(R.id.tv_agree, false);
+                    helper.setText(R.id.tv_agree, "同意");
+                    helper.setText(R.id.tv_refuse, "拒绝");
                 } else if (item.getStatus() == 2) {
                     helper.setGone(R.id.tv_refuse, true);
                     helper.setGone(R.id.view, true);

@@ -1,10 +1,12 @@
 package com.telraren.quanwaixingqiu.ui.mine.activity;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.telraren.quanwaixingqiu.R;
 import com.telraren.quanwaixingqiu.backend.Backend;
 import com.telraren.quanwaixingqiu.testutil.Api;
@@ -24,6 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
@@ -75,6 +78,18 @@ public class MessageNoticeActivityTest {
         assertEquals(1, backend.find("users", "id", "10001").get("momentNum"));
         Session.login("13800000002");
         assertEquals(1, momentsOf10001());
+
+        // a second photo @ shows both choices again once the list is refreshed
+        Session.login("13800000003");
+        assertTrue(Api.post("/moment/addMoment", "photo", "/files/m/lake.png", "content", "湖边",
+                "atUserId", "10001").isSucc());
+        Session.login("13800000001");
+        ((SmartRefreshLayout) notices.findViewById(R.id.refresh)).autoRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Await.until(() -> list.getAdapter().getItemCount() == 2);
+        View pending = rowWith(list, "晚风 拍照并@了你");
+        assertEquals("同意", ((TextView) pending.findViewById(R.id.tv_agree)).getText().toString());
+        assertEquals("拒绝", ((TextView) pending.findViewById(R.id.tv_refuse)).getText().toString());
     }
 
     @Test
