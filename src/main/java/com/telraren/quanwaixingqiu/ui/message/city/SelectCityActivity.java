@@ -95,7 +95,7 @@ public class SelectCityActivity extends BaseTitleActivity {
     }
 
     private List<String> recentCities() {
-        return recentStore.getDataList(SpSaveListUtils.SELECT_CITY_TAG);
+        return recentStore.getDataList(SpSaveListUtils.SELECT_CITY_TAG, String.class);
     }
 
     private void choose(String city) {

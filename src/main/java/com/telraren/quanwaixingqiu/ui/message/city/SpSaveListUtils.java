@@ -43,7 +43,7 @@ public class SpSaveListUtils {
         editor.commit();
     }
 
-    public <T> List<T> getDataList(String tag) {
+    public <T> List<T> getDataList(String tag, Class<T> type) {
         List<T> datalist = new ArrayList<T>();
         // A tag that was never stored gives an empty, modifiable list rather than null.
         String strJson = preferences.getString(tag, null);
@@ -52,8 +52,7 @@ public class SpSaveListUtils {
         }
 
         Gson gson = new Gson();
-        datalist = gson.fromJson(strJson, new TypeToken<List<T>>() {
-        }.getType());
+        datalist = gson.fromJson(strJson, TypeToken.getParameterized(List.class, type).getType());
         return datalist;
     }
 
