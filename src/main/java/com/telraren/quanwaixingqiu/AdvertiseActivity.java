@@ -128,6 +128,8 @@ public class AdvertiseActivity extends BaseActivity {
         iv_splash.setOnClickListener(view -> {
             // splashAdBean stays null until the ad request succeeds, so earlier taps do nothing.
             if (splashAdBean != null) {
+                // Stop the countdown so it does not open another screen over the ad's page.
+                timer.cancel();
                 Goto.toWebView(this, "", splashAdBean.getJumpLink());
             }
         });

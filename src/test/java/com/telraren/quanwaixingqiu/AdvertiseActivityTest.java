@@ -36,6 +36,7 @@ import java.util.Map;
 
 import static com.telraren.quanwaixingqiu.testutil.Screens.click;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /** The splash advert: tap opens its link, skip or 5 s go on; a user can contribute one for review. */
@@ -67,6 +68,9 @@ public class AdvertiseActivityTest {
         WebActivity web = Screens.next(ad, WebActivity.class);
         assertEquals(backend.find("commercials", "id", "1").get("jumpLink"),
                 shadowOf((WebView) web.findViewById(R.id.web)).getLastLoadedUrl());
+        // the countdown stops with the tap, so nothing opens over the ad's page
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+        assertNull(shadowOf(ad).peekNextStartedActivity());
 
         click(ad, R.id.tv_skips);
         Screens.next(ad, OneKeyLoginActivity.class);
