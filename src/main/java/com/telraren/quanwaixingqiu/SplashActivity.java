@@ -63,6 +63,8 @@ public class SplashActivity extends BaseActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // Back during the delay finishes the splash; nothing opens after that.
+                if (isFinishing()) return;
                 // Any stored value other than "true", including the default "", counts as a first
                 // launch.
                 if (!"true".equals(SPUtils.getInstance().get(mActivity, "isFirst", ""))) {

@@ -50,7 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
  * advert and ends on the login screen (then goes on to password/SMS login, the carrier's one-key
  * login being unavailable); savedLogin starts with the account of -Dstart.login (default
  * 13800000001, password demo1234) saved, a returning user, and ends on the main tabs after the
- * day's advert.
+ * day's advert; Back during a later splash leaves.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartAppTest {
@@ -133,6 +133,13 @@ public class StartAppTest {
         assertEquals(MainActivity.class, screen.getClass());
         // initSDK signed the saved account in to IM
         assertEquals(user.getUserVo().getId(), V2TIMManager.getInstance().getLoginUser());
+
+        // Back within the splash's 3 s leaves; nothing opens after it
+        Activity left = Screens.open(RuntimeEnvironment.getApplication().getPackageManager()
+                .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName()));
+        left.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(left).getNextStartedActivity());
     }
 
     /** The manifest's launcher activity, created and resumed, after its 3 s timer. */
