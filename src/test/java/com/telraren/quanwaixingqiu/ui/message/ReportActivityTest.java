@@ -18,15 +18,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The static matching screen's 举报: a reason and the block switch. */
+/** The static matching screen's 举报 (a reason and the block switch) and its rules. */
 @RunWith(RobolectricTestRunner.class)
 public class ReportActivityTest {
 
@@ -41,6 +43,15 @@ public class ReportActivityTest {
     @After
     public void tearDown() {
         backend.stop();
+    }
+
+    @Test
+    public void theRulesCloseFromTheirIcon() {
+        MatchingNormalActivity matching = Robolectric.buildActivity(MatchingNormalActivity.class).setup().get();
+        matching.findViewById(R.id.tv_matching_rules).performClick();
+        Ui.inDialog(R.id.iv_dialog_close).performClick();
+        Await.until(() -> true);
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.widget.ImageView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.telraren.quanwaixingqiu.R;
@@ -24,6 +25,12 @@ public class MatchRulesDialog extends CenterPopupView {
     @Override
     protected int getImplLayoutId() {
         return R.layout.dialog_match_rules;
+    }
+
+    @Override
+    protected void onCreate() {
+        super.onCreate();
+        ButterKnife.bind(this);
     }
 
     /**
