@@ -34,6 +34,8 @@ public class GiftWallAdapter extends CommonQuickAdapter<GiftListBean.RecordsBean
                     .setGone(R.id.tv_pos, true);
             if (pos == 0) {
                 helper.setImageResource(R.id.iv_pos, R.mipmap.icon_one);
+            } else if (pos == 1) {
+                helper.setImageResource(R.id.iv_pos, R.mipmap.icon_two);
             } else if (pos == 2) {
                 helper.setImageResource(R.id.iv_pos, R.mipmap.icon_three);
             }

@@ -1,5 +1,6 @@
 package com.telraren.quanwaixingqiu.ui.mine.activity;
 
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -26,6 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,6 +53,8 @@ public class WalletActivityTest {
         backend.find("users", "id", "10002").put("inviteCode", "QW10001");
         Session.login("13800000002");
         assertTrue(Api.post("/gift/presentGift", "giftId", "2", "admitUserId", "10001", "giftNum", 2).isSucc());
+        Session.login("13800000003");
+        assertTrue(Api.post("/gift/presentGift", "giftId", "2", "admitUserId", "10001", "giftNum", 1).isSucc());
         Session.login("13800000001");
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -77,9 +81,13 @@ public class WalletActivityTest {
         ((ViewPager) wallet.findViewById(R.id.vp_view)).setCurrentItem(1);
         Await.until(() -> true);
         RecyclerView gifts = fragment(wallet, GiftWallFragment.class).getView().findViewById(R.id.recycler);
-        Await.until(() -> gifts.getAdapter().getItemCount() == 1);
+        Await.until(() -> gifts.getAdapter().getItemCount() == 2);
         String giver = Ui.text(Ui.row(gifts, 0));
         assertTrue(giver, giver.contains("山海") && giver.contains("赠送金币1次") && giver.contains("10"));
+        // the first three places show a medal each, the second its own
+        ImageView second = Ui.row(gifts, 1).findViewById(R.id.iv_pos);
+        assertNotNull(second.getDrawable());
+        assertEquals(R.mipmap.icon_two, shadowOf(second.getDrawable()).getCreatedFromResId());
 
         wallet.findViewById(R.id.tv_rule).performClick();
         Await.until(() -> DialogText.ofShowing().contains("须知&反馈"));
