@@ -376,7 +376,7 @@ public class MyCircleFragment extends BaseFragment {
      * Leaving a group triggers an automatic refresh, and its listener reloads all three sections.
      */
     @Subscribe
-    private void groupQuitEvent(GroupQuitEvent event) {
+    public void groupQuitEvent(GroupQuitEvent event) {
         refresh.autoRefresh();
     }
 
