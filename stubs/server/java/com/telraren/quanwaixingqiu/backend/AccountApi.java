@@ -70,12 +70,7 @@ class AccountApi {
         }
         // An invite code, when given, is another user's shareCode and is kept as the inviteCode.
         String inviteCode = req.param("inviteCode", "").trim();
-        Map<String, Object> inviter = null;
-        for (Map<String, Object> u : b.table("users")) {
-            if (!inviteCode.isEmpty() && inviteCode.equalsIgnoreCase(String.valueOf(u.get("shareCode")))) {
-                inviter = u;
-            }
-        }
+        Map<String, Object> inviter = inviteCode.isEmpty() ? null : b.inviter(inviteCode);
         if (!inviteCode.isEmpty() && inviter == null) {
             return Reply.fail("邀请码不存在");
         }

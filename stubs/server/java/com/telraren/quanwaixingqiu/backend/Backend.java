@@ -228,6 +228,16 @@ public class Backend {
         return null;
     }
 
+    /** The user whose shareCode is this invite code, in any case; null if there is none. */
+    public synchronized Map<String, Object> inviter(String code) {
+        for (Map<String, Object> row : table("users")) {
+            if (code.equalsIgnoreCase(String.valueOf(row.get("shareCode")))) {
+                return row;
+            }
+        }
+        return null;
+    }
+
     /** One more than the largest numeric id of the table (1 for an empty one). */
     public synchronized long nextId(String table) {
         long max = 0;

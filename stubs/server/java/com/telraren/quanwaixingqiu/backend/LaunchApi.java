@@ -180,12 +180,7 @@ class LaunchApi {
         if (code.equalsIgnoreCase(String.valueOf(user.get("shareCode")))) {
             return Reply.fail("不能填写自己的邀请码");
         }
-        Map<String, Object> inviter = null;
-        for (Map<String, Object> u : b.table("users")) {
-            if (code.equalsIgnoreCase(String.valueOf(u.get("shareCode")))) {
-                inviter = u;
-            }
-        }
+        Map<String, Object> inviter = b.inviter(code);
         if (inviter == null) {
             return Reply.fail("邀请码不存在");
         }
